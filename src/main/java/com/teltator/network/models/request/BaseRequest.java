@@ -1,0 +1,7 @@
+package com.teltator.network.models.request;
+
+/**
+ * Declares no fields, so each subclass's JSON holds only its own fields.
+ */
+public class BaseRequest {
+}

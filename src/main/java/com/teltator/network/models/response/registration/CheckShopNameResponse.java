@@ -1,0 +1,13 @@
+package com.teltator.network.models.response.registration;
+
+import com.teltator.network.models.response.BaseResponse;
+
+public class CheckShopNameResponse extends BaseResponse {
+
+    private static final String SUCCESS = "new";
+
+    public boolean isValidShopName() {
+        // True only when status is exactly "new"; a null status throws.
+        return status.equals(SUCCESS);
+    }
+}

@@ -1,0 +1,21 @@
+package com.teltator.network.models.response.sellerDashboardOrderDetails;
+
+import com.google.gson.annotations.SerializedName;
+import com.teltator.network.models.response.BaseResponse;
+
+public class DashboardOrderDetailResponse extends BaseResponse {
+
+    /**
+     * Gson binds the "result" object here. The field stays null when that key is absent.
+     */
+    @SerializedName("result")
+    private Result mResult;
+
+    public Result getResult() {
+        return mResult;
+    }
+
+    public void setResult(Result mResult) {
+        this.mResult = mResult;
+    }
+}

@@ -102,7 +102,11 @@ public class Consts {
     public static final String EMAIL_CONTACT_WAY = "Email";
     public static String WHATSAPP_CONTACT_WAY = "WhatsApp";
 
-    public static final String BASE_SERVER_URL = "https://shop-api.example";
+    /**
+     * The system property teltator.server, when set, points the app at another server (such as the
+     * stand-in shop server on this machine); otherwise the shipped address is used.
+     */
+    public static final String BASE_SERVER_URL = System.getProperty("teltator.server", "https://shop-api.example");
     /**
      * Ends in a slash so that the endpoint paths below, which have no leading slash, append
      * directly: HOME_API gives .../api/v3/home.

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.teltator.globals.Consts;
 import com.teltator.network.apis.CartAPI;
 import com.teltator.network.apis.HomeAPI;
 import com.teltator.network.apis.InitAPI;
@@ -115,7 +116,7 @@ public class NetworkAPIManager {
             // The base URL ends in a slash, which Retrofit requires. Relative endpoint paths
             // passed in by the methods below, such as "user/order", resolve beneath it.
             retrofitInstance = new Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v3/")
+                    .baseUrl(Consts.BASE_API_PATH)
                     .client(getRetrofitClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Installs what the build needs from Debian (aapt, the framework resources, unzip), then builds
+# and runs the tests under Robolectric.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ] || ! command -v unzip >/dev/null; then
+  apt-get update -qq && apt-get install -y -qq aapt android-framework-res unzip
+fi
+mvn -B test "$@"

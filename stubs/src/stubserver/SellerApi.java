@@ -382,14 +382,15 @@ public class SellerApi {
             for (ShopStore.Product p : viewed)
                 details.add(obj("product", obj("name", pick(lang, p.nameEn, p.nameAr)), "detail", String.valueOf(p.views)));
 
+            // Most searched: up to 5 found at least once; least searched: up to 5 of the others.
             List<ShopStore.Product> bySearch = new ArrayList<>(products);
             bySearch.sort(Comparator.comparingInt(store::searchCount));
-            for (int i = bySearch.size() - 1; i >= 0 && max.size() < 5; i--) {
+            int top = 0;
+            for (int i = bySearch.size() - 1; i >= 0 && top < 5 && store.searchCount(bySearch.get(i)) > 0; i--, top++) {
                 ShopStore.Product p = bySearch.get(i);
-                if (store.searchCount(p) > 0)
-                    max.add(obj("product", obj("name", pick(lang, p.nameEn, p.nameAr)), "search", String.valueOf(store.searchCount(p))));
+                max.add(obj("product", obj("name", pick(lang, p.nameEn, p.nameAr)), "search", String.valueOf(store.searchCount(p))));
             }
-            for (ShopStore.Product p : bySearch.subList(0, Math.min(5, bySearch.size())))
+            for (ShopStore.Product p : bySearch.subList(0, Math.min(5, bySearch.size() - top)))
                 min.add(obj("product", obj("name", pick(lang, p.nameEn, p.nameAr)), "search", String.valueOf(store.searchCount(p))));
         }
         statistics.put("detail", details);

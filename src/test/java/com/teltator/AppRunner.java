@@ -65,6 +65,20 @@ public final class AppRunner {
         return follow(com.teltator.ui.activities.MainActivity.class);
     }
 
+    /**
+     * Starts the app, logs in through its login screen (email and password) and returns the main
+     * screen that opens after it.
+     */
+    public static com.teltator.ui.activities.MainActivity login(String email, String password) {
+        startApp();
+        Activity login = Robolectric.buildActivity(com.teltator.ui.activities.LoginActivity.class).setup().get();
+        until(() -> true);
+        ((android.widget.TextView) login.findViewById(R.id.etUserNameOrEmail)).setText(email);
+        ((android.widget.TextView) login.findViewById(R.id.etPassword)).setText(password);
+        click(login.findViewById(R.id.btnLogin));
+        return follow(com.teltator.ui.activities.MainActivity.class);
+    }
+
     /** Clicks a view and lets ButterKnife's click debouncing re-enable clicks. */
     public static void click(View view) {
         view.performClick();

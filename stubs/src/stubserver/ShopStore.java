@@ -164,7 +164,7 @@ public class ShopStore {
     }
 
     public static class SellerPackage {
-        public String id, nameEn, nameAr, color;
+        public String id, nameEn, nameAr, color;   // color: hex without "#" (the app adds it)
         public double pricePerMonth;
         public int months;
         public List<String[]> details = new ArrayList<>();    // {en, ar}
@@ -782,7 +782,7 @@ public class ShopStore {
         premium.id = PACKAGE_PREMIUM_ID;
         premium.nameEn = "Premium";
         premium.nameAr = "مميز";
-        premium.color = "#F5A623";
+        premium.color = "F5A623";
         premium.pricePerMonth = 99;
         premium.months = 12;
         premium.details.addAll(Arrays.asList(
@@ -793,7 +793,7 @@ public class ShopStore {
         free.id = PACKAGE_FREE_ID;
         free.nameEn = "Free";
         free.nameAr = "مجاني";
-        free.color = "#4A90E2";
+        free.color = "4A90E2";
         free.pricePerMonth = 0;
         free.months = 12;
         free.details.addAll(Arrays.asList(

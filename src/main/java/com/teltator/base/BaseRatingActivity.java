@@ -3,7 +3,6 @@ package com.teltator.base;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.teltator.interfaces.PopupDialogListener;
 import com.teltator.managers.NetworkAPIManager;
 import com.teltator.network.helpers.NetworkAPIStatusCode;
 import com.teltator.network.interfaces.ResponseHandlerListener;
@@ -52,27 +51,7 @@ public abstract class BaseRatingActivity extends BaseDrawerActivity {
                 postProductRemark((Bundle) data);
                 break;
 
-            case "DIALOG_TAG_LOGOUT":
-                // Logout is only forwarded when the current fragment implements
-                // PopupDialogListener.
-                if (getCurrentFragment() instanceof PopupDialogListener)
-                    ((PopupDialogListener) getCurrentFragment()).onDialogOk(tag, data);
-                break;
-        }
-    }
-
-    @Override
-    public void onDialogClose(String tag) {
-        super.onDialogClose(tag);
-
-        switch (tag) {
-            case "DIALOG_TAG_LOGOUT":
-                if (getCurrentFragment() instanceof PopupDialogListener)
-                    ((PopupDialogListener) getCurrentFragment()).onDialogClose(tag);
-                break;
-
-            default:
-                break;
+            // DIALOG_TAG_LOGOUT: BaseDrawerActivity has already passed it on to the fragment.
         }
     }
 

@@ -15,11 +15,13 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.teltator.R;
 import com.teltator.globals.Utils;
 import com.teltator.ui.activities.notification.NotificationActivity;
+import com.teltator.ui.activities.seller.DashBoardActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,8 +29,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Builds and posts push notifications that open NotificationActivity. It uses a channel on Android
- * 8 and later and the compat builder before that.
+ * Builds and posts push notifications that open NotificationActivity (DashBoardActivity for a push
+ * with a URL). It uses a channel on Android 8 and later and the compat builder before that.
  */
 public class NotificationHelper extends ContextWrapper {
 
@@ -134,6 +136,10 @@ public class NotificationHelper extends ContextWrapper {
         // separate, so FLAG_UPDATE_CURRENT does not rewrite one shared intent.
         int flag = (int) System.currentTimeMillis();
         Intent notificationIntent = new Intent(this, NotificationActivity.class);
+        // A push with a URL opens that admin page instead of the list.
+        if (!TextUtils.isEmpty(url))
+            notificationIntent = new Intent(this, DashBoardActivity.class).putExtra(DashBoardActivity.EXTRA_ADMIN_URL, url)
+                    .putExtra(DashBoardActivity.EXTRA_LAUNCH_FROM_NOTIFICATION, true);
         // SINGLE_TOP with CLEAR_TOP reuses a running NotificationActivity; NEW_TASK lets it start
         // outside an existing activity task.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -215,7 +215,9 @@ public class MainActivity extends BaseDrawerActivity implements PopupDialogListe
                 startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_LOCATION);
                 break;
             case "DIALOG_TAG_LOGOUT":
-                logoutUser();
+                // BaseDrawerActivity has already passed it on to a listening fragment.
+                if (!(getCurrentFragment() instanceof PopupDialogListener))
+                    logoutUser();
                 break;
         }
     }
@@ -241,8 +243,9 @@ public class MainActivity extends BaseDrawerActivity implements PopupDialogListe
     @Override
     public void onDialogClose(String tag) {
         super.onDialogClose(tag);
-        // Closing the logout dialog also logs out, the same as pressing OK.
-        if (tag.equals("DIALOG_TAG_LOGOUT")) {
+        // Closing the logout dialog also logs out, the same as pressing OK (done by a listening
+        // fragment when there is one).
+        if (tag.equals("DIALOG_TAG_LOGOUT") && !(getCurrentFragment() instanceof PopupDialogListener)) {
             logoutUser();
         }
     }

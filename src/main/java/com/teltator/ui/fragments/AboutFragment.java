@@ -24,7 +24,7 @@ import com.teltator.managers.LookupsManager;
 import com.teltator.ui.activities.WebViewActivity;
 
 /**
- * Shows the about, FAQ and terms pages in one WebView with a progress bar, plus location, call and
+ * Shows the about, FAQ and contact pages in one WebView with a progress bar, plus location, call and
  * mail shortcuts.
  */
 public class AboutFragment extends BaseFragment {
@@ -87,7 +87,7 @@ public class AboutFragment extends BaseFragment {
 
     @OnClick(R.id.btnContact)
     public void btnContactClicked() {
-        loadURL(LookupsManager.getInstance().getTermsURL());
+        loadURL(LookupsManager.getInstance().getContactURL());
     }
 
     private void loadURL(String url) {

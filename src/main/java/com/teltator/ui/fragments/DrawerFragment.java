@@ -91,8 +91,8 @@ public class DrawerFragment extends BaseFragment implements RecycleViewListener 
 
     /**
      * Rebuilds the list from scratch on each call. Click positions index into sideMenuItems, so
-     * the adapter must always be built from this same list. The order is: the dashboard entry
-     * (sellers only), then the categories, then the fixed entries.
+     * the adapter must always be built from this same list. The order is: the dashboard and shop
+     * profile entries (sellers only), then the categories, then the fixed entries.
      */
     public SideMenuAdapter getSideMenuAdapter() {
         sideMenuItems = new ArrayList<>();
@@ -104,6 +104,8 @@ public class DrawerFragment extends BaseFragment implements RecycleViewListener 
             // state to decide how to draw its sub-rows.
             sideMenuItems.add(new SideMenuItem(getString(R.string.admin_panel)
                     , R.drawable.ic_dashboard, null, "-9", null));
+            sideMenuItems.add(new SideMenuItem(getString(R.string.seller_profile_title)
+                    , R.drawable.ic_menu_my_account, null, "-10", null));
         }
 
         for (Category category : categories) {
@@ -130,6 +132,9 @@ public class DrawerFragment extends BaseFragment implements RecycleViewListener 
 
         sideMenuItems.add(new SideMenuItem(getString(R.string.menu_about_teltator)
                 , R.drawable.ic_menu_about_teltator, getString(R.string.menu_about_teltator_desc), "-4", null));
+
+        sideMenuItems.add(new SideMenuItem(getString(R.string.about_developer)
+                , R.drawable.ic_menu_about_teltator, null, "-6", null));
 
         // Both branches use id "-7". processLogout checks the login state again when the item is
         // clicked.

@@ -64,10 +64,10 @@ public class MyAccountActivity extends BaseRatingActivity {
 
     @Override
     public void onDialogOk(String content, Object data) {
-        // The base class handles the dialog first; the current fragment sees it only if it
-        // implements PopupDialogListener.
+        // The base class handles the dialog first (BaseDrawerActivity passes the logout tag on
+        // itself); the current fragment sees the others only if it implements PopupDialogListener.
         super.onDialogOk(content, data);
-        if (getCurrentFragment() instanceof PopupDialogListener) {
+        if (!content.equals("DIALOG_TAG_LOGOUT") && getCurrentFragment() instanceof PopupDialogListener) {
             ((PopupDialogListener) getCurrentFragment()).onDialogOk(content, data);
         }
     }
@@ -77,15 +77,6 @@ public class MyAccountActivity extends BaseRatingActivity {
         super.onDialogClose();
         if (getCurrentFragment() instanceof PopupDialogListener) {
             ((PopupDialogListener) getCurrentFragment()).onDialogClose();
-        }
-    }
-
-    @Override
-    public void onDialogClose(String tag) {
-        // Same order for the tagged close: base first, then the listening fragment.
-        super.onDialogClose(tag);
-        if (getCurrentFragment() instanceof PopupDialogListener) {
-            ((PopupDialogListener) getCurrentFragment()).onDialogClose(tag);
         }
     }
 }

@@ -42,7 +42,8 @@ public class CheckOutActivity extends BaseDrawerActivity implements
         // The base handles the dialog first, then it is forwarded to the current fragment only if
         // that fragment implements PopupDialogListener; other fragments get nothing.
         super.onDialogOk(content, data);
-        if (getCurrentFragment() instanceof PopupDialogListener) {
+        // The logout tag was already passed on by BaseDrawerActivity.
+        if (!content.equals("DIALOG_TAG_LOGOUT") && getCurrentFragment() instanceof PopupDialogListener) {
             ((PopupDialogListener) getCurrentFragment()).onDialogOk(content, data);
         }
     }

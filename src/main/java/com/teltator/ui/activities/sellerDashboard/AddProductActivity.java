@@ -91,7 +91,9 @@ public class AddProductActivity extends BaseDrawerActivity implements AddProduct
         // Base handling runs first. The fragment gets the event only if it implements
         // PopupDialogListener.
         super.onDialogOk(dialogTag, object);
-        if (getCurrentFragment() instanceof PopupDialogListener)
+        // The logout tag was already passed on by BaseDrawerActivity; the tagged close is passed
+        // on there for every tag.
+        if (!dialogTag.equals("DIALOG_TAG_LOGOUT") && getCurrentFragment() instanceof PopupDialogListener)
             ((PopupDialogListener) getCurrentFragment()).onDialogOk(dialogTag, object);
     }
 
@@ -104,19 +106,6 @@ public class AddProductActivity extends BaseDrawerActivity implements AddProduct
         super.onDialogClose();
         if (getCurrentFragment() instanceof PopupDialogListener)
             ((PopupDialogListener) getCurrentFragment()).onDialogClose();
-    }
-
-    /**
-     * Call on dialog close
-     *
-     * @param dialogTag dialog tag to identify dialog
-     */
-    @Override
-    public void onDialogClose(String dialogTag) {
-        // Same forwarding for the tagged close, so the fragment can tell which dialog closed.
-        super.onDialogClose(dialogTag);
-        if (getCurrentFragment() instanceof PopupDialogListener)
-            ((PopupDialogListener) getCurrentFragment()).onDialogClose(dialogTag);
     }
 
     /**

@@ -60,7 +60,9 @@ public class MyOrderDetailsActivity extends BaseDrawerActivity implements PopupD
         // Base handling runs first, then the current fragment if it implements
         // PopupDialogListener. Other fragments never see dialog events.
         super.onDialogOk(dialogTag, object);
-        if (getCurrentFragment() instanceof PopupDialogListener)
+        // The logout tag was already passed on by BaseDrawerActivity; the tagged close is passed
+        // on there for every tag.
+        if (!dialogTag.equals("DIALOG_TAG_LOGOUT") && getCurrentFragment() instanceof PopupDialogListener)
             ((PopupDialogListener) getCurrentFragment()).onDialogOk(dialogTag, object);
     }
 
@@ -73,18 +75,5 @@ public class MyOrderDetailsActivity extends BaseDrawerActivity implements PopupD
         super.onDialogClose();
         if (getCurrentFragment() instanceof PopupDialogListener)
             ((PopupDialogListener) getCurrentFragment()).onDialogClose();
-    }
-
-    /**
-     * Call on dialog close
-     *
-     * @param dialogTag dialog tag to identify dialog
-     */
-    @Override
-    public void onDialogClose(String dialogTag) {
-        // Same forwarding for the tagged close, so the fragment can tell which dialog closed.
-        super.onDialogClose(dialogTag);
-        if (getCurrentFragment() instanceof PopupDialogListener)
-            ((PopupDialogListener) getCurrentFragment()).onDialogClose(dialogTag);
     }
 }

@@ -212,9 +212,11 @@ public class CategoryProductsFragment extends BaseProductOptionsFragment impleme
 
     private void setupCountryList() {
         countryList = LookupsManager.getInstance().getCountries();
-        selectedCountryId = UserManager.getInstance().getUser().getCountryID();
+        // A guest has no stored user, so no country is chosen until one is picked.
+        selectedCountryId = UserManager.getInstance().isUserLogin() ? UserManager.getInstance().getUser().getCountryID() : "";
         Utils.bindPickerWithData(pvCountyPicker, "TAG_COUNTRY",
-                LookupsManager.getInstance().getCountryByID(selectedCountryId).getTitle(), countryList,
+                selectedCountryId.isEmpty() ? getString(R.string.select_country)
+                        : LookupsManager.getInstance().getCountryByID(selectedCountryId).getTitle(), countryList,
                 new OnPickerClickListener() {
                     @Override
                     public void onPickerOpen(PickerView pickerView) {
@@ -248,7 +250,8 @@ public class CategoryProductsFragment extends BaseProductOptionsFragment impleme
     }
 
     private void setupCityFilterList() {
-        cityList = LookupsManager.getInstance().getCitiesByCountryID(UserManager.getInstance().getUser().getCountryID());
+        cityList = selectedCountryId.isEmpty() ? new ArrayList<>()
+                : LookupsManager.getInstance().getCitiesByCountryID(selectedCountryId);
         rvCity.setHasFixedSize(true);
         rvCity.setNestedScrollingEnabled(false);
         rvCity.setLayoutManager(new LinearLayoutManager(getContext()));

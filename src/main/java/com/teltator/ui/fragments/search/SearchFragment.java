@@ -167,8 +167,8 @@ public class SearchFragment extends BaseProductOptionsFragment implements PopupD
         rangeSlider.setMin(startRange, true, true);
         rangeSlider.setMax(endRange, true, true);
 
-        tvStartRange.setText(getString(R.string.formatted_item_price, String.valueOf(startRange), getString(R.string.aed)));
-        tvEndRange.setText(getString(R.string.formatted_item_price, String.valueOf(endRange), getString(R.string.aed)));
+        tvStartRange.setText(getString(R.string.formatted_item_price, getString(R.string.aed), String.valueOf(startRange)));
+        tvEndRange.setText(getString(R.string.formatted_item_price, getString(R.string.aed), String.valueOf(endRange)));
 
         // Each page load calls fetchSearchResults, which reads the filter views at scroll time. A
         // later page therefore uses whatever the inputs hold at that moment.
@@ -193,10 +193,10 @@ public class SearchFragment extends BaseProductOptionsFragment implements PopupD
         // Thumb 0 is the lower price bound; any other index updates the upper label.
         rangeSlider.setOnThumbValueChangeListener((multiSlider, thumb, thumbIndex, value) -> {
             if (thumbIndex == 0) {
-                tvStartRange.setText(getString(R.string.formatted_item_price, String.valueOf(value), getString(R.string.aed)));
+                tvStartRange.setText(getString(R.string.formatted_item_price, getString(R.string.aed), String.valueOf(value)));
 
             } else {
-                tvEndRange.setText(getString(R.string.formatted_item_price, String.valueOf(value), getString(R.string.aed)));
+                tvEndRange.setText(getString(R.string.formatted_item_price, getString(R.string.aed), String.valueOf(value)));
             }
 
         });

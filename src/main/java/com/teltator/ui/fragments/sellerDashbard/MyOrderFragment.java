@@ -125,7 +125,7 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
                     if (nextPageUrl == null || isLoading)
                         return;
 
-                    fetchMyOrdersList("");
+                    fetchMyOrdersList(keyword);
                     addLoadMore();
                     isLoading  =true;
                 }
@@ -147,7 +147,7 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every edit restarts the list from the first page. The keyword is also kept for
-                // the PDF request.
+                // the next pages and the PDF request.
                 keyword = editable.toString();
                 search(keyword);
             }

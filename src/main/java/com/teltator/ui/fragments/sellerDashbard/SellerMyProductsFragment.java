@@ -270,7 +270,7 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
             // isLoading stays true until setData runs, so the many onScrolled calls near the end
             // cause only one page request.
             if (nextPageUrl != null && !isLoading && Utils.needLoadMore(layoutManager)) {
-                fetchMyProductsList("");
+                fetchMyProductsList(keyword);
                 addLoadMore();
                 isLoading = true;
             }

@@ -230,8 +230,10 @@ public class SellersFragment extends BaseFragment implements RecycleViewListener
         countryList = LookupsManager.getInstance().getCountries();
         // The picker starts on the user's own country, the same one used for the initial city
         // list.
-        selectedCountryId = UserManager.getInstance().getUser().getCountryID();
-        Utils.bindPickerWithData(pvCountyPicker, "TAG_COUNTRY", LookupsManager.getInstance().getCountryByID(selectedCountryId).getTitle(), countryList, new OnPickerClickListener() {
+        // A guest has no stored user, so no country is chosen until one is picked.
+        selectedCountryId = UserManager.getInstance().isUserLogin() ? UserManager.getInstance().getUser().getCountryID() : "";
+        Utils.bindPickerWithData(pvCountyPicker, "TAG_COUNTRY", selectedCountryId.isEmpty() ? getString(R.string.select_country)
+                        : LookupsManager.getInstance().getCountryByID(selectedCountryId).getTitle(), countryList, new OnPickerClickListener() {
             @Override
             public void onItemClick(PickerView pickerView, int position) {
                 // Picking the current country again keeps the city selection. A new country clears
@@ -263,7 +265,8 @@ public class SellersFragment extends BaseFragment implements RecycleViewListener
     }
 
     private void setupCityFilterList() {
-        cityList = LookupsManager.getInstance().getCitiesByCountryID(UserManager.getInstance().getUser().getCountryID());
+        cityList = selectedCountryId.isEmpty() ? new ArrayList<>()
+                : LookupsManager.getInstance().getCitiesByCountryID(selectedCountryId);
         rvCity.setHasFixedSize(true);
         rvCity.setNestedScrollingEnabled(false);
         rvCity.setLayoutManager(new LinearLayoutManager(getContext()));

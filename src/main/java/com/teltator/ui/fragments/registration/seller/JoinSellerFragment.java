@@ -117,6 +117,7 @@ public class JoinSellerFragment extends BaseFragment {
         if (sellerPackage != null)
             bundle.putParcelable(KEY_SELLER_PACKAGE, sellerPackage);
         LocalFragmentManager.getInstance().addFragment(R.id.flChildContainer, ShopDetailsFragment.class, this, bundle, false, false);
+        LocalFragmentManager.getInstance().addFragment(R.id.flChildContainer, PaymentDetailsFragment.class, this, bundle, false, true);
 //        show shop details as default tab
         setSelectedTab(TABS.SHOP_DETAILS);
     }

@@ -1,0 +1,67 @@
+package com.teltator.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.teltator.AppRunner;
+import com.teltator.R;
+import com.teltator.TestServer;
+import com.teltator.managers.SharedPreferencesManager;
+import com.teltator.managers.UserManager;
+import com.teltator.ui.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ShopStore;
+
+/** B4: the toolbar's language choice reloads init in that language and restarts the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+
+    @Before
+    public void englishGuest() {
+        UserManager.logoutUser(RuntimeEnvironment.getApplication());
+        SharedPreferencesManager.getInstance().putString("KEY_SELECTED_LOCALE", "en");
+    }
+
+    @Test
+    public void guestSwitchingToArabicReloadsInitAndRestartsMainInArabic() {
+        MainActivity main = AppRunner.startApp();
+        assertFalse(main.findViewById(R.id.tvLanguage).isClickable());
+        HomeSteps.openDrawer(main);
+        assertTrue(main.findViewById(R.id.tvLanguage).isClickable());
+        HomeSteps.chooseLanguage(main, main.getString(R.string.arabic));
+
+        MainActivity arabic = AppRunner.follow(MainActivity.class);
+        assertEquals("ar", arabic.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(arabic.getString(R.string.arabic), ((TextView) arabic.findViewById(R.id.tvLanguage)).getText().toString());
+        JsonArray categories = HomeSteps.server("init?language=ar").getAsJsonArray("categories");
+        String firstCategory = categories.get(0).getAsJsonObject().get("name").getAsString();
+        assertEquals(firstCategory, HomeSteps.texts((RecyclerView) arabic.findViewById(R.id.recyclerMenu), R.id.tvTitle).get(0));
+    }
+
+    @Test
+    public void loggedInUsersLanguageIsSavedOnServerBeforeRestart() {
+        ShopStore store = TestServer.start().getStore();
+        String email = "lang-" + System.nanoTime() + "@teltator.test";
+        ShopStore.User user = store.addUser(email, "secret123", "Lina", "Lang", "501234568", 1, 1, "en");
+        user.otpStatus = ShopStore.OTP_VERIFIED;
+
+        MainActivity main = AppRunner.login(email, "secret123");
+        HomeSteps.openDrawer(main);
+        HomeSteps.chooseLanguage(main, main.getString(R.string.arabic));
+
+        MainActivity arabic = AppRunner.follow(MainActivity.class);
+        assertEquals("ar", user.lang);
+        assertEquals("ar", arabic.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+}

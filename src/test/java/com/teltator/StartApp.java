@@ -33,6 +33,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity main = AppRunner.startApp();
+        // the welcome dialog comes after 200 ms; a user closes it, and the home screen loads
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        android.support.v4.app.Fragment welcome = main.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_WELCOME");
+        if (welcome != null) {
+            AppRunner.click(welcome.getView().findViewById(R.id.ivClose));
+        }
         // let the home call, the lists and the images arrive
         long end = System.currentTimeMillis() + 3000;
         AppRunner.until(() -> System.currentTimeMillis() > end);

@@ -13,7 +13,6 @@ import com.teltator.TestServer;
 import com.teltator.ui.activities.LoginActivity;
 import com.teltator.ui.activities.MainActivity;
 import com.teltator.ui.activities.RegisterActivity;
-import com.teltator.ui.custom.PickerView;
 import com.teltator.interfaces.ValidatingControl;
 
 import org.robolectric.RuntimeEnvironment;

@@ -6,7 +6,6 @@ import static com.teltator.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -93,6 +92,7 @@ public class ProfileTest {
     public void changePasswordChecksTheOldOne() {
         ShopStore.User user = AccountSteps.account("change1", true);
         MyAccountActivity account = openProfile(user, "change1");
+        assertEquals(View.VISIBLE, account.findViewById(R.id.btnChangePassword).getVisibility());
         AppRunner.click(account.findViewById(R.id.btnChangePassword));
         ChangePasswordActivity change = AppRunner.follow(ChangePasswordActivity.class);
 

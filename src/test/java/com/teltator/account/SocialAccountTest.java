@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -28,6 +27,7 @@ import com.teltator.managers.UserManager;
 import com.teltator.ui.activities.LoginActivity;
 import com.teltator.ui.activities.MainActivity;
 import com.teltator.ui.activities.RegisterActivity;
+import com.teltator.ui.activities.account.MyAccountActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -145,9 +145,13 @@ public class SocialAccountTest {
         LoginActivity login = AccountSteps.openLogin();
         AppRunner.click(login.findViewById(R.id.btnFacebook));
         facebookAnswers(login, id);
-        AppRunner.follow(MainActivity.class);
+        MainActivity main = AppRunner.follow(MainActivity.class);
         assertTrue(UserManager.getInstance().isUserLogin());
         assertEquals(email, UserManager.getInstance().getUser().getEmail());
+
+        // A social account has no password to change.
+        AppRunner.click(main.findViewById(R.id.ivProfile));
+        assertEquals(View.GONE, AppRunner.follow(MyAccountActivity.class).findViewById(R.id.btnChangePassword).getVisibility());
     }
 
     @Test

@@ -189,8 +189,8 @@ public class BrowseUserTest {
     /** B7: no stars can't be sent; a first rating is added, a second one replaces it. */
     @Test
     public void ratingAProduct() {
-        MainActivity main = AppRunner.login("omar@teltator.test", "omar1234");
-        ShopStore.User omar = store().userByEmail("omar@teltator.test");
+        MainActivity main = AppRunner.login("buyer@teltator.test", "buyer123");
+        ShopStore.User buyer = store().userByEmail("buyer@teltator.test");
         ShopStore.Product kandura = product("Linen Kandura");
         ProductViewActivity screen = openProduct(openProducts(main, "Fashion", 1), 0);
         assertEquals("Linen Kandura", text(screen, R.id.tvProductName));
@@ -201,7 +201,7 @@ public class BrowseUserTest {
         Dialog dialog = rate(screen, "DIALOG_TAG_RATE_PRODUCT", 0, null);
         assertFalse(dialog.findViewById(R.id.btnDialogOK).isEnabled());
         rate(screen, "DIALOG_TAG_RATE_PRODUCT", 4, "Fits well");
-        assertEquals(4, store().reviewBy(omar, store().reviewsOfProduct(kandura.id)).rating);
+        assertEquals(4, store().reviewBy(buyer, store().reviewsOfProduct(kandura.id)).rating);
         assertEquals("Fits well", text(screen, R.id.tvUserReview));
         assertEquals(0, reviews.getAdapter().getItemViewType(0));
         assertEquals(1, reviews.getAdapter().getItemCount());

@@ -112,11 +112,11 @@ public class DrawerTest {
         }
 
         // Logged in, account, notifications and orders open their own screens.
-        int[] titles2 = {R.string.menu_my_account, R.string.menu_notification, R.string.menu_orders_history};
-        Class<?>[] screens2 = {MyAccountActivity.class, NotificationActivity.class, OrdersHistoryActivity.class};
-        for (int i = 0; i < titles2.length; i++) {
-            AppRunner.click(menu.getChildAt(titles.indexOf(main.getString(titles2[i]))).findViewById(R.id.rlSideMenu));
-            assertEquals(screens2[i].getName(), AppRunner.nextIntent().getComponent().getClassName());
+        int[] userItems = {R.string.menu_my_account, R.string.menu_notification, R.string.menu_orders_history};
+        Class<?>[] userScreens = {MyAccountActivity.class, NotificationActivity.class, OrdersHistoryActivity.class};
+        for (int i = 0; i < userItems.length; i++) {
+            AppRunner.click(menu.getChildAt(titles.indexOf(main.getString(userItems[i]))).findViewById(R.id.rlSideMenu));
+            assertEquals(userScreens[i].getName(), AppRunner.nextIntent().getComponent().getClassName());
         }
     }
 }

@@ -3,6 +3,7 @@ package com.teltator.sellerwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.teltator.ui.activities.sellerDashboard.MyProductsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -107,6 +109,43 @@ public class SellerProductsTest {
         AppRunner.click(list.getChildAt(0).findViewById(R.id.ivReview));
         assertEquals(mine.getString(R.string.msg_product_added_as_premium_product), SellerSteps.confirm(mine));
         assertTrue(added.premium);
+    }
+
+    /** The add form's own checks, for a premium shop that already has 10 products (no limit for it). */
+    @Test
+    public void addFormRules() {
+        ShopStore store = TestServer.start().getStore();
+        ShopStore.Shop shop = store.shop(1);
+        String seller = SellerSteps.token(SELLER, SELLER_PW);
+        while (store.sellerProductsOf(shop).size() < 10)
+            SellerSteps.addProduct(seller, "Hijab Pin " + store.sellerProductsOf(shop).size(), 5);
+        MainActivity main = AppRunner.login(SELLER, SELLER_PW);
+        SellerSteps.sellerMenu(main, R.id.rlAddProduct);
+        AddProductActivity add = AppRunner.follow(AddProductActivity.class);
+        assertNull(SellerSteps.dialog(add));
+        fillProduct(add, "Silk Shawl", "60");
+        EditText discount = add.findViewById(R.id.etDiscountPrice), days = add.findViewById(R.id.etDaysToDeliver);
+
+        AppRunner.click(add.findViewById(R.id.btnAddProduct));
+        assertEquals(add.getString(R.string.seller_product_image_mandatory), ShadowToast.getTextOfLatestToast());
+        SellerSteps.pickImage(add, add.findViewById(R.id.ivProduct), SellerSteps.pngFile("shawl"));
+        discount.setText("60");
+        AppRunner.click(add.findViewById(R.id.btnAddProduct));
+        assertEquals(add.getString(R.string.invalid_discount_product_price), SellerSteps.error(discount));
+        discount.setText("45");
+        days.setText("31");
+        AppRunner.click(add.findViewById(R.id.btnAddProduct));
+        assertEquals(add.getString(R.string.invalid_delivery_days), SellerSteps.error(days));
+        assertNull(SellerSteps.dialog(add));
+        assertEquals(10, store.sellerProductsOf(shop).size());
+
+        days.setText("30");
+        AppRunner.click(add.findViewById(R.id.btnAddProduct));
+        assertEquals(add.getString(R.string.msg_product_added_success), SellerSteps.confirm(add));
+        ShopStore.Product added = store.products.get(store.products.size() - 1);
+        assertEquals("Silk Shawl", added.nameEn);
+        assertEquals(45.0, added.discountPrice, 0);
+        assertEquals(30, added.daysToDeliver);
     }
 
     @Test

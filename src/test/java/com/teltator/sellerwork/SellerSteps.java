@@ -65,6 +65,15 @@ final class SellerSteps {
         return null;
     }
 
+    /** The validation error a form field shows (on its TextInputLayout when it has one), or null. */
+    static String error(android.widget.EditText field) {
+        for (android.view.ViewParent p = field.getParent(); p != null; p = p.getParent())
+            if (p instanceof android.support.design.widget.TextInputLayout)
+                return ((android.support.design.widget.TextInputLayout) p).getError() == null ? null
+                        : ((android.support.design.widget.TextInputLayout) p).getError().toString();
+        return field.getError() == null ? null : field.getError().toString();
+    }
+
     /** Waits for an alert, returns its message and taps its OK button. */
     static String confirm(FragmentActivity activity) {
         AppRunner.until(() -> dialog(activity) != null);

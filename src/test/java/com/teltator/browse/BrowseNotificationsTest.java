@@ -1,0 +1,105 @@
+package com.teltator.browse;
+
+import static com.teltator.browse.Screens.openMenu;
+import static com.teltator.browse.Screens.row;
+import static com.teltator.browse.Screens.settle;
+import static com.teltator.browse.Screens.store;
+import static com.teltator.browse.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.teltator.AppRunner;
+import com.teltator.R;
+import com.teltator.models.Language;
+import com.teltator.notifications.TeltatorFirebaseMessagingService;
+import com.teltator.ui.activities.MainActivity;
+import com.teltator.ui.activities.notification.NotificationActivity;
+import com.teltator.ui.activities.seller.DashBoardActivity;
+import com.teltator.ui.activities.splash.GetStartedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ShopStore;
+
+/** B12: the notification list (paged, English and Arabic) and push messages. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseNotificationsTest {
+
+    private static RecyclerView openNotifications(MainActivity main) {
+        openMenu(main, main.getString(R.string.menu_notification));
+        RecyclerView list = AppRunner.follow(NotificationActivity.class).findViewById(R.id.rvNotification);
+        settle();
+        return list;
+    }
+
+    @Test
+    public void notificationsPageInTheUsersLanguage() {
+        ShopStore.User buyer = store().userByEmail("buyer@teltator.test");
+        for (int i = 1; i <= 6; i++)
+            store().notify(buyer.id, "news", null, "Notice " + i, "إشعار " + i, "Message " + i, "رسالة " + i);
+        MainActivity main = AppRunner.login(buyer.email, "buyer123");
+        RecyclerView list = openNotifications(main);
+        AppRunner.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() >= 6;   // five a page
+        });
+        settle();
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("Notice 6", text(row(list, 0).findViewById(R.id.tvStatus)));
+        assertEquals("Message 6", text(row(list, 0).findViewById(R.id.tvNotificationMessage)));
+
+        main.onDialogOk("DIALOG_TAG_LANGUAGE_SELECTION", new Language("ar", "العربية"));
+        RecyclerView arabic = openNotifications(AppRunner.follow(MainActivity.class));
+        assertEquals("إشعار 6", text(row(arabic, 0).findViewById(R.id.tvStatus)));
+        assertEquals("رسالة 6", text(row(arabic, 0).findViewById(R.id.tvNotificationMessage)));
+    }
+
+    /** Posts a push as Firebase would and returns the system notification shown, or null. */
+    private static Notification push(String... data) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("teltator@fcm.googleapis.com");
+        for (int i = 0; i < data.length; i += 2)
+            message.addData(data[i], data[i + 1]);
+        Robolectric.setupService(TeltatorFirebaseMessagingService.class).onMessageReceived(message.build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        java.util.List<Notification> shown = shadowOf(manager).getAllNotifications();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    @Test
+    public void pushOpensTheListOrTheAdminPage() {
+        MainActivity main = AppRunner.login("buyer@teltator.test", "buyer123");
+        Notification shown = push("title", "Order shipped", "message", "On its way");
+        assertEquals("Order shipped", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("On its way", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(NotificationActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        String page = "http://127.0.0.1/pages/admin?order=7";
+        Intent open = shadowOf(push("title", "New order", "url", page).contentIntent).getSavedIntent();
+        assertEquals(DashBoardActivity.class.getName(), open.getComponent().getClassName());
+        DashBoardActivity admin = Robolectric.buildActivity(DashBoardActivity.class, open).setup().get();
+        assertEquals(page, shadowOf((WebView) admin.findViewById(R.id.wvWebView)).getLastLoadedUrl());
+        assertTrue(admin.findViewById(R.id.ivMenu).getVisibility() != View.VISIBLE);
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+            ;   // the admin page's storage permission request
+        openMenu(main, main.getString(R.string.menu_logout));
+        AppRunner.follow(GetStartedActivity.class);
+        assertEquals(null, push("title", "After logout", "message", "Not for a guest"));
+    }
+}

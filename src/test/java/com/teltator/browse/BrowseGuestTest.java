@@ -17,7 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.teltator.AppRunner;
 import com.teltator.R;
@@ -32,13 +34,11 @@ import com.teltator.ui.activities.category.SubCategoryActivity;
 import com.teltator.ui.activities.search.SearchActivity;
 import com.teltator.ui.activities.seller.SellerDetailsViewActivity;
 import com.teltator.ui.activities.seller.SellersActivity;
-import com.teltator.ui.custom.PickerView;
 
 import io.apptik.widget.MultiSlider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopStore;
@@ -105,10 +105,10 @@ public class BrowseGuestTest {
         assertEquals("AED 0", text(screen, R.id.tvStartRange));
         assertEquals("AED 2000", text(screen, R.id.tvEndRange));
         RecyclerView results = screen.findViewById(R.id.rvResults);
-        android.widget.TextView keyword = screen.findViewById(R.id.etSearch);
+        TextView keyword = screen.findViewById(R.id.etSearch);
 
         keyword.setText("scarf");
-        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("Silk Scarf", name(results, 0));
@@ -126,7 +126,7 @@ public class BrowseGuestTest {
         assertEquals("Wireless Earbuds", name(results, 0));   // 149 after discount; 45 and 1499 are out
 
         keyword.setText("no such thing");
-        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertEquals(2, results.getAdapter().getItemViewType(0));   // "nothing found" row
 

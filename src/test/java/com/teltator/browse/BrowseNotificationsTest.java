@@ -6,6 +6,7 @@ import static com.teltator.browse.Screens.settle;
 import static com.teltator.browse.Screens.store;
 import static com.teltator.browse.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.teltator.ui.activities.MainActivity;
 import com.teltator.ui.activities.notification.NotificationActivity;
 import com.teltator.ui.activities.seller.DashBoardActivity;
 import com.teltator.ui.activities.splash.GetStartedActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,14 +73,15 @@ public class BrowseNotificationsTest {
 
     /** Posts a push as Firebase would and returns the system notification shown, or null. */
     private static Notification push(String... data) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
         RemoteMessage.Builder message = new RemoteMessage.Builder("teltator@fcm.googleapis.com");
         for (int i = 0; i < data.length; i += 2)
             message.addData(data[i], data[i + 1]);
         Robolectric.setupService(TeltatorFirebaseMessagingService.class).onMessageReceived(message.build());
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        java.util.List<Notification> shown = shadowOf(manager).getAllNotifications();
-        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        return shown.isEmpty() ? null : shown.get(0);
     }
 
     @Test
@@ -100,6 +104,6 @@ public class BrowseNotificationsTest {
             ;   // the admin page's storage permission request
         openMenu(main, main.getString(R.string.menu_logout));
         AppRunner.follow(GetStartedActivity.class);
-        assertEquals(null, push("title", "After logout", "message", "Not for a guest"));
+        assertNull(push("title", "After logout", "message", "Not for a guest"));
     }
 }

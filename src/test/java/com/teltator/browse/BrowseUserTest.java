@@ -10,7 +10,6 @@ import static com.teltator.browse.Screens.store;
 import static com.teltator.browse.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -36,7 +35,6 @@ import com.teltator.ui.dialogs.RateDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,11 +147,14 @@ public class BrowseUserTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rvSimilarProducts).getVisibility());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rvReviews)).getAdapter().getItemCount());
         assertEquals("Beautiful embroidery, fast delivery.", text(screen, R.id.tvUserReview));
+        assertEquals(View.GONE, screen.findViewById(R.id.btnShowMoreComments).getVisibility());   // all shown
 
         AppRunner.click(screen.findViewById(R.id.ivPreviewImages));
         ProductImagesActivity images = AppRunner.follow(ProductImagesActivity.class);
         assertEquals("Embroidered Abaya", text(images, R.id.tvProductName));
         assertEquals(abaya.images.size(), images.getIntent().getStringArrayExtra("EXTRA_PRODUCT_IMAGES").length);
+        AppRunner.click(images.findViewById(R.id.ivPrev));   // wraps round to the last image
+        assertEquals(abaya.images.size() - 1, ((ss.com.bannerslider.Slider) images.findViewById(R.id.bannerSlider)).selectedSlidePosition);
 
         View heart = screen.findViewById(R.id.ivAddToWishList);
         boolean wished = store().inWishList(buyer, abaya);

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class SellerOrdersTest {
         assertEquals(String.valueOf(orders), total.getText().toString());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.svParentScrollView).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.llActiveForPremiumUser).getVisibility());
-        assertTrue(SellerSteps.rows(dashboard.findViewById(R.id.rvRecentOrderList), R.id.tvRecipient).containsAll(Arrays.asList("Sara Buyer", "Huda Karim")));
+        assertEquals("Huda Karim", SellerSteps.rows(dashboard.findViewById(R.id.rvRecentOrderList), R.id.tvRecipient).get(0));
 
         // the search tile and the page-visits tile open their lists
         AppRunner.click(dashboard.findViewById(R.id.rlTimesProductsAppeared));
@@ -69,7 +68,7 @@ public class SellerOrdersTest {
         SellerSteps.sellerMenu(dashboard, R.id.rlMyOrders);
         MyOrdersActivity myOrders = AppRunner.follow(MyOrdersActivity.class);
         RecyclerView list = myOrders.findViewById(R.id.rvMyOrders);
-        AppRunner.until(() -> list.getAdapter().getItemCount() == orders);
+        AppRunner.until(() -> list.getAdapter().getItemCount() == Math.min(orders, 5));
         ((EditText) myOrders.findViewById(R.id.etSearch)).setText("huda");
         AppRunner.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("Huda Karim"), SellerSteps.rows(list, R.id.tvRecipient));

@@ -1,7 +1,6 @@
 package com.teltator.sellerwork;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,6 @@ public class SellerProductsTest {
         MyProductsActivity mine = AppRunner.follow(MyProductsActivity.class);
         RecyclerView list = mine.findViewById(R.id.rvMyProductsList);
         AppRunner.until(() -> list.getAdapter().getItemCount() > 0);
-        int before = list.getAdapter().getItemCount();
 
         // add: a main image and two more, picked through the system picker
         AppRunner.click(mine.findViewById(R.id.ibAddProduct));
@@ -72,10 +70,10 @@ public class SellerProductsTest {
         byte[] stored = store.files.get(added.images.get(1).path).bytes;
         assertEquals("PNG", new String(stored, 1, 3));
         add.finish();
-        AppRunner.until(() -> list.getAdapter().getItemCount() == before + 1);
+        // the list starts again, newest first
+        AppRunner.until(() -> SellerSteps.rows(list, R.id.tvProductName).indexOf("Cotton Shayla") == 0);
 
         // edit it: one more image goes, the price changes
-        assertEquals("Cotton Shayla", SellerSteps.rows(list, R.id.tvProductName).get(0));
         AppRunner.click(list.getChildAt(0).findViewById(R.id.ivEdit));
         AddProductActivity edit = AppRunner.follow(AddProductActivity.class);
         RecyclerView images = edit.findViewById(R.id.rvAdditionalImages);
@@ -94,16 +92,15 @@ public class SellerProductsTest {
         edit.finish();
 
         // delete another one
-        AppRunner.until(() -> list.getAdapter().getItemCount() == before + 1);
+        AppRunner.until(() -> SellerSteps.rows(list, R.id.tvProductName).indexOf("Cotton Shayla") == 0);
         String otherName = SellerSteps.rows(list, R.id.tvProductName).get(1);
         ShopStore.Product other = null;
         for (ShopStore.Product p : store.productsOf(store.shop(1)))
             other = p.nameEn.equals(otherName) ? p : other;
         AppRunner.click(list.getChildAt(1).findViewById(R.id.ivDelete));
         SellerSteps.confirm(mine);
-        AppRunner.until(() -> list.getAdapter().getItemCount() == before);
+        AppRunner.until(() -> !SellerSteps.rows(list, R.id.tvProductName).contains(otherName));
         assertEquals(ShopStore.PRODUCT_STATUS_DELETED, other.status);
-        assertFalse(SellerSteps.rows(list, R.id.tvProductName).contains(other.nameEn));
 
         // the premium star, for a premium shop
         AppRunner.click(list.getChildAt(0).findViewById(R.id.ivReview));

@@ -1,7 +1,6 @@
 package com.teltator.sellerwork;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
@@ -16,8 +15,9 @@ import com.google.gson.JsonParser;
 import com.teltator.AppRunner;
 import com.teltator.R;
 import com.teltator.TestServer;
-import org.robolectric.RuntimeEnvironment;
 import com.teltator.ui.custom.PickerView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 

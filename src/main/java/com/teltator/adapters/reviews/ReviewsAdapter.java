@@ -119,9 +119,11 @@ public class ReviewsAdapter extends SectionAdapter {
             return;
         }
         isLoading = false;
-        if (size != 0)
-            notifyItemInserted(size);
-        else
+        if (size != 0) {
+            // The page goes in where the spinner was, and the spinner row after it goes away.
+            notifyItemRangeInserted(size, listMessages.size());
+            notifyItemRemoved(reviewList.size());
+        } else
             notifyDataSetChanged();
     }
 

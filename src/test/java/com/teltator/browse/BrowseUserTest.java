@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.teltator.AppRunner;
 import com.teltator.R;
+import com.teltator.adapters.reviews.ReviewsAdapter;
+import com.teltator.network.models.response.product.Review;
 import com.teltator.ui.activities.MainActivity;
 import com.teltator.ui.activities.category.CategoryProductsActivity;
 import com.teltator.ui.activities.category.SubCategoryActivity;
@@ -32,6 +34,8 @@ import com.teltator.ui.activities.seller.SellerDetailsViewActivity;
 import com.teltator.ui.activities.seller.SellersActivity;
 import com.teltator.ui.activities.shared.AllReviewsViewActivity;
 import com.teltator.ui.dialogs.RateDialog;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -235,6 +239,13 @@ public class BrowseUserTest {
         RecyclerView all = AppRunner.follow(AllReviewsViewActivity.class).findViewById(R.id.rvReviews);
         untilRows(all, 6);   // five a page
         assertEquals("Vase review 6", text(row(all, 0).findViewById(R.id.tbReviewText)));
+        // A page that lands after the spinner row was drawn (the fragment's order) keeps rows in step.
+        ReviewsAdapter adapter = (ReviewsAdapter) all.getAdapter();
+        adapter.setLoading(true);
+        drawEnd(all);
+        adapter.appendItems(Collections.singletonList(new Review("One more", 3, String.valueOf(vase.id))));
+        drawEnd(all);
+        assertEquals("One more", text(row(all, 6).findViewById(R.id.tbReviewText)));
 
         AppRunner.click(screen.findViewById(R.id.rlStoreContainer));
         SellerDetailsViewActivity shop = AppRunner.follow(SellerDetailsViewActivity.class);
@@ -243,6 +254,14 @@ public class BrowseUserTest {
         all = AppRunner.follow(AllReviewsViewActivity.class).findViewById(R.id.rvReviews);
         untilRows(all, 5);
         assertEquals("Shop review 4", text(row(all, 0).findViewById(R.id.tbReviewText)));
+    }
+
+    /** Scrolls to the last row and lays the list out at once, as a drawing screen would. */
+    private static void drawEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     private static void untilRows(RecyclerView list, int rows) {

@@ -28,7 +28,6 @@ public class AccountApi {
 
     public void register() {
         server.api("POST", "user/login", this::login);
-        server.api("POST", "user/register", this::registerUser);
         server.api("POST", "user/socialregister", this::socialRegister);
         server.api("GET", "user/checkemail", this::checkEmail);
         server.api("GET", "checkshopname", this::checkShopName);
@@ -74,19 +73,9 @@ public class AccountApi {
     }
 
     /**
-     * Form (or multipart) account fields: email, first_name, last_name, password, mobile, country,
-     * city, lang. The new user waits for the OTP that is "mailed" to the log.
+     * Checks the account fields of a registration (SellerApi's user/register, for buyers and
+     * sellers alike): a status error, or null when they are fine.
      */
-    private Object registerUser(ShopServer.Req r) {
-        Map<String, Object> invalid = validateAccount(r, true);
-        if (invalid != null)
-            return invalid;
-        ShopStore.User user = createUser(r);
-        store.newOtp(user);
-        return loginResponse(user, store.issueToken(user), "Registered. Enter the code sent to your email.");
-    }
-
-    /** Checks the account fields of a registration; a status error, or null when they are fine. */
     public Map<String, Object> validateAccount(ShopServer.Req r, boolean needsPassword) {
         String email = r.nonEmpty("email");
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))

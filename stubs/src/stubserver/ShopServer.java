@@ -54,8 +54,7 @@ public class ShopServer {
         new AccountApi(this).register();
         new BuyerApi(this).register();
         new Pages(this).register();
-        // Seller endpoints (JOBS.md S1-S11) register here, after the others: a later route with
-        // the same method and pattern replaces an earlier one (e.g. POST user/register with shop).
+        // Seller endpoints (JOBS.md S1-S11), with POST user/register for buyers and sellers alike.
         new SellerApi(this).register();
     }
 

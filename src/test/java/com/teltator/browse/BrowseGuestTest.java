@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -77,6 +78,7 @@ public class BrowseGuestTest {
         assertEquals("Spare Charger 4", name(list, 0));
         scrollForMore(list);
         assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, card(list, 5).getVisibility());   // page 2 fills page 1's half row
 
         AppRunner.click(screen.findViewById(R.id.btnShowSorts));
         AppRunner.click(row(screen.findViewById(R.id.rvSortBy), 2).findViewById(R.id.rbSortBy));

@@ -101,10 +101,10 @@ public class CategoryProductsAdapter extends SectionAdapter {
             notifyDataSetChanged();
         } else {
             isLoading = false;
-            // The first page gets a full refresh; later pages announce an insertion at the old
-            // end.
+            // The first page gets a full refresh; later pages redraw from the row of their first
+            // item (it may fill the old last row) to the end.
             if (iBeginIndex != 0)
-                notifyItemInserted(iBeginIndex);
+                notifyItemRangeChanged(getRowPosition(new IndexPath(0, iBeginIndex)), getItemCount());
             else
                 notifyDataSetChanged();
         }

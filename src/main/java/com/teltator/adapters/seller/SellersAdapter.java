@@ -109,7 +109,7 @@ public class SellersAdapter extends SectionAdapter {
 
     /**
      * Any append ends the loading state. A first batch into an empty list refreshes the whole
-     * list.
+     * list; a later one redraws from the row of its first shop, which may fill the old last row.
      */
     public void appendItems(List<Shop> shops) {
         int startPos = sellerList.size();
@@ -120,7 +120,7 @@ public class SellersAdapter extends SectionAdapter {
         } else {
             isLoading = false;
             if (startPos != 0)
-                notifyItemInserted(startPos);
+                notifyItemRangeChanged(getRowPosition(new IndexPath(0, startPos)), getItemCount());
             else
                 notifyDataSetChanged();
         }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -21,9 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
 import stubserver.ShopStore;
 
-/** B4: the toolbar's language choice reloads init in that language and restarts the main screen. */
+/**
+ * B4: the toolbar's language choice reloads init in that language and restarts the main screen,
+ * right to left and with no English label left.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
@@ -34,7 +48,7 @@ public class LanguageTest {
     }
 
     @Test
-    public void guestSwitchingToArabicReloadsInitAndRestartsMainInArabic() {
+    public void guestSwitchingToArabicReloadsInitAndRestartsMainInArabic() throws IllegalAccessException {
         MainActivity main = AppRunner.startApp();
         assertFalse(main.findViewById(R.id.tvLanguage).isClickable());
         HomeSteps.openDrawer(main);
@@ -47,6 +61,29 @@ public class LanguageTest {
         JsonArray categories = HomeSteps.server("init?language=ar").getAsJsonArray("categories");
         String firstCategory = categories.get(0).getAsJsonObject().get("name").getAsString();
         assertEquals(firstCategory, HomeSteps.texts((RecyclerView) arabic.findViewById(R.id.recyclerMenu), R.id.tvTitle).get(0));
+
+        HomeSteps.closeWelcomeAndLoadHome(arabic);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+        Configuration english = new Configuration(arabic.getResources().getConfiguration());
+        english.setLocale(Locale.ENGLISH);
+        Resources en = arabic.createConfigurationContext(english).getResources();
+        Set<String> englishLabels = new HashSet<>();
+        for (Field string : R.string.class.getFields())
+            if (en.getString(string.getInt(null)).matches(".*[A-Za-z].*"))
+                englishLabels.add(en.getString(string.getInt(null)));
+        englishLabels.remove(arabic.getString(R.string.app_name));   // the brand stays in Latin letters
+        List<String> shown = new ArrayList<>();
+        shownTexts(arabic.getWindow().getDecorView(), shown);
+        shown.retainAll(englishLabels);
+        assertEquals(new ArrayList<String>(), shown);
+    }
+
+    private static void shownTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown())
+            out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                shownTexts(((ViewGroup) view).getChildAt(i), out);
     }
 
     @Test

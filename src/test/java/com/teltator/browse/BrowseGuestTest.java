@@ -74,10 +74,11 @@ public class BrowseGuestTest {
         assertEquals("Electronics", text(screen, R.id.tvTitle));
         RecyclerView list = screen.findViewById(R.id.rvCategoryProducts);
         settle();
-        assertEquals(3, list.getAdapter().getItemCount());   // five a page, two a row, newest first
-        assertEquals("Spare Charger 4", name(list, 0));
-        scrollForMore(list);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Spare Charger 4", name(list, 0));   // five a page, two a row, newest first
+        // Scrolling to the end loads page 2, unless the list already asked for it on showing row 1.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRunner.until(() -> list.getAdapter().getItemCount() == 4 && list.getAdapter().getItemViewType(3) == 0);
+        settle();
         assertEquals(View.VISIBLE, card(list, 5).getVisibility());   // page 2 fills page 1's half row
 
         AppRunner.click(screen.findViewById(R.id.btnShowSorts));

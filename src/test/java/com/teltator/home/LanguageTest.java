@@ -68,9 +68,11 @@ public class LanguageTest {
         english.setLocale(Locale.ENGLISH);
         Resources en = arabic.createConfigurationContext(english).getResources();
         Set<String> englishLabels = new HashSet<>();
-        for (Field string : R.string.class.getFields())
-            if (en.getString(string.getInt(null)).matches(".*[A-Za-z].*"))
-                englishLabels.add(en.getString(string.getInt(null)));
+        for (Field string : R.string.class.getFields()) {
+            String label = en.getString(string.getInt(null));
+            if (label.matches(".*[A-Za-z].*"))
+                englishLabels.add(label);
+        }
         englishLabels.remove(arabic.getString(R.string.app_name));   // the brand stays in Latin letters
         List<String> shown = new ArrayList<>();
         shownTexts(arabic.getWindow().getDecorView(), shown);

@@ -63,7 +63,7 @@ public class BrowseGuestTest {
     @Test
     public void categoryProductsPageSortAndFilter() {
         ShopStore.Shop gadgets = store().shopByName("Gadget Corner");
-        for (int i = 1; i <= 4; i++)
+        for (int i = 1; i <= 3; i++)   // six in Electronics: page 2 only fills page 1's half row
             addProduct(gadgets, 8, "Spare Charger " + i, 1000 + 100 * i);
         MainActivity main = AppRunner.startApp();
         openMenu(main, "Electronics");
@@ -74,10 +74,10 @@ public class BrowseGuestTest {
         assertEquals("Electronics", text(screen, R.id.tvTitle));
         RecyclerView list = screen.findViewById(R.id.rvCategoryProducts);
         settle();
-        assertEquals("Spare Charger 4", name(list, 0));   // five a page, two a row, newest first
+        assertEquals("Spare Charger 3", name(list, 0));   // five a page, two a row, newest first
         // Scrolling to the end loads page 2, unless the list already asked for it on showing row 1.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRunner.until(() -> list.getAdapter().getItemCount() == 4 && list.getAdapter().getItemViewType(3) == 0);
+        AppRunner.until(() -> list.getAdapter().getItemCount() == 3);   // the loader row has gone
         settle();
         assertEquals(View.VISIBLE, card(list, 5).getVisibility());   // page 2 fills page 1's half row
 

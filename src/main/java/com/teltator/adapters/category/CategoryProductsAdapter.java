@@ -92,7 +92,6 @@ public class CategoryProductsAdapter extends SectionAdapter {
      * ends the loading state.
      */
     public void appendItems(List<Product> products) {
-        int iBeginIndex = productList.size();
         productList.addAll(products);
         // Still empty after adding means nothing arrived at all. The loader goes away and the
         // empty view shows.
@@ -101,12 +100,9 @@ public class CategoryProductsAdapter extends SectionAdapter {
             notifyDataSetChanged();
         } else {
             isLoading = false;
-            // The first page gets a full refresh; later pages redraw from the row of their first
-            // item (it may fill the old last row) to the end.
-            if (iBeginIndex != 0)
-                notifyItemRangeChanged(getRowPosition(new IndexPath(0, iBeginIndex)), getItemCount());
-            else
-                notifyDataSetChanged();
+            // Every page gets a full refresh: a later page may fill the old last row, add rows or
+            // leave the row count as it was, and the loader row goes away.
+            notifyDataSetChanged();
         }
     }
 

@@ -109,20 +109,16 @@ public class SellersAdapter extends SectionAdapter {
 
     /**
      * Any append ends the loading state. A first batch into an empty list refreshes the whole
-     * list; a later one redraws from the row of its first shop, which may fill the old last row.
+     * list, and so does a later one: it may fill the old last row, and the loader row goes away.
      */
     public void appendItems(List<Shop> shops) {
-        int startPos = sellerList.size();
         sellerList.addAll(shops);
         if (sellerList.size() == 0) {
             isLoading = false;
             notifyDataSetChanged();
         } else {
             isLoading = false;
-            if (startPos != 0)
-                notifyItemRangeChanged(getRowPosition(new IndexPath(0, startPos)), getItemCount());
-            else
-                notifyDataSetChanged();
+            notifyDataSetChanged();
         }
     }
 

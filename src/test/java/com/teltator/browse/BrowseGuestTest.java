@@ -38,6 +38,7 @@ import com.teltator.ui.activities.seller.SellersActivity;
 
 import io.apptik.widget.MultiSlider;
 
+import org.bratatix.sectionadapter.SectionAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,7 +78,7 @@ public class BrowseGuestTest {
         assertEquals("Spare Charger 3", name(list, 0));   // five a page, two a row, newest first
         // Scrolling to the end loads page 2, unless the list already asked for it on showing row 1.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRunner.until(() -> list.getAdapter().getItemCount() == 3);   // the loader row has gone
+        AppRunner.until(() -> ((SectionAdapter) list.getAdapter()).getSectionItemCount(0) == 6);
         settle();
         assertEquals(View.VISIBLE, card(list, 5).getVisibility());   // page 2 fills page 1's half row
 

@@ -93,17 +93,10 @@ public class CategoryProductsAdapter extends SectionAdapter {
      */
     public void appendItems(List<Product> products) {
         productList.addAll(products);
-        // Still empty after adding means nothing arrived at all. The loader goes away and the
-        // empty view shows.
-        if (productList.size() == 0) {
-            isLoading = false;
-            notifyDataSetChanged();
-        } else {
-            isLoading = false;
-            // Every page gets a full refresh: a later page may fill the old last row, add rows or
-            // leave the row count as it was, and the loader row goes away.
-            notifyDataSetChanged();
-        }
+        // The loader goes away; the empty view shows if nothing arrived at all. Every page gets a
+        // full refresh, as a later page may fill the old last row or add no row at all.
+        isLoading = false;
+        notifyDataSetChanged();
     }
 
     /**

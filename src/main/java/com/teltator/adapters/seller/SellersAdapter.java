@@ -113,13 +113,8 @@ public class SellersAdapter extends SectionAdapter {
      */
     public void appendItems(List<Shop> shops) {
         sellerList.addAll(shops);
-        if (sellerList.size() == 0) {
-            isLoading = false;
-            notifyDataSetChanged();
-        } else {
-            isLoading = false;
-            notifyDataSetChanged();
-        }
+        isLoading = false;
+        notifyDataSetChanged();
     }
 
     public void clear() {

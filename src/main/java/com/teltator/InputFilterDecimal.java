@@ -21,9 +21,9 @@ public class InputFilterDecimal extends DigitsKeyListener {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        // The limits are checked on the text as it would read with source inserted at dstart.
+        // The limits are checked on the text as it would read with source replacing dstart..dend.
         StringBuilder builder = new StringBuilder(dest);
-        builder.insert(dstart, source);
+        builder.replace(dstart, dend, source.subSequence(start, end).toString());
         String temp = builder.toString();
         // A lone "." typed into an empty field becomes "0.".
         if (temp.equals(".")) {

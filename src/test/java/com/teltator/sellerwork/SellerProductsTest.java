@@ -83,6 +83,10 @@ public class SellerProductsTest {
         SellerSteps.layout(images);
         AppRunner.click(images.getChildAt(0).findViewById(R.id.ivRemoveImage));
         SellerSteps.confirm(edit);
+        // a new price typed over the whole old one replaces it, whatever their lengths
+        EditText price = edit.findViewById(R.id.etProductPrice);
+        price.getText().replace(0, price.length(), "1250");
+        assertEquals("1250", price.getText().toString());
         ((EditText) edit.findViewById(R.id.etProductPrice)).setText("65");
         AppRunner.click(edit.findViewById(R.id.btnAddProduct));
         assertEquals(edit.getString(R.string.msg_product_updated_success), SellerSteps.confirm(edit));

@@ -117,14 +117,19 @@ public class CategoryProductsAdapter extends SectionAdapter {
     }
 
     /**
-     * Toggles the loader row that follows the products; positions come from the product count.
+     * Toggles the loader row that follows the products' rows. With no products the loader and the
+     * empty view swap places, so the whole list is refreshed.
      */
     public void setLoading(boolean isLoading) {
+        if (this.isLoading == isLoading)
+            return;
         this.isLoading = isLoading;
-        if (isLoading)
-            notifyItemInserted(productList.size() + 1);
+        if (productList.size() == 0)
+            notifyDataSetChanged();
+        else if (isLoading)
+            notifyItemInserted(getRowPosition(new IndexPath(1, 0)));
         else
-            notifyItemRemoved(productList.size());
+            notifyItemRemoved(getRowPosition(new IndexPath(1, 0)));
     }
 
     @Override

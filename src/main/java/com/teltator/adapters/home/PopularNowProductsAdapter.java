@@ -77,8 +77,8 @@ public class PopularNowProductsAdapter extends RecyclerView.Adapter<PopularNowPr
             holder.rvPopularNow.setVisibility(View.VISIBLE);
             holder.tvNoItems.setVisibility(View.GONE);
 
-            // A new layout manager, adapter and snap helper are created on every bind of the
-            // section.
+            // A new layout manager and adapter are created on every bind of the section; a snap
+            // helper is attached only if the row has none yet.
             holder.rvPopularNow.setLayoutManager(new CustomLinearLayoutManager(holder.rvPopularNow.getContext(), LinearLayoutManager.HORIZONTAL, false));
             PopularNowAdapter popularNowAdapter = new PopularNowAdapter(products.getProductData());
             // With nested scrolling off, the inner row does not dispatch nested scroll events to
@@ -86,8 +86,10 @@ public class PopularNowProductsAdapter extends RecyclerView.Adapter<PopularNowPr
             holder.rvPopularNow.setNestedScrollingEnabled(false);
 
 
-            GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
-            snapHelper.attachToRecyclerView(holder.rvPopularNow);
+            if (holder.rvPopularNow.getOnFlingListener() == null) {
+                GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
+                snapHelper.attachToRecyclerView(holder.rvPopularNow);
+            }
 
             holder.rvPopularNow.setAdapter(popularNowAdapter);
 

@@ -112,6 +112,11 @@ public class MyCartAdapter extends RecyclerSwipeAdapter {
 
     public void removeItem(int position) {
         cartItemsList.remove(position);
+        // The last row becomes the empty-cart row, so the count stays at 1.
+        if (cartItemsList.isEmpty()) {
+            notifyItemChanged(position);
+            return;
+        }
         // Reports a single removal so only that row animates out instead of every row being
         // redrawn.
         notifyItemRemoved(position);

@@ -94,9 +94,13 @@ public class ReviewsAdapter extends SectionAdapter {
     }
 
     public void setLoading(boolean loading) {
+        if (isLoading == loading)
+            return;
         isLoading = loading;
-        if (isLoading)
-            notifyItemInserted(reviewList.size() + 1);
+        if (reviewList.size() == 0)
+            notifyDataSetChanged();
+        else if (isLoading)
+            notifyItemInserted(reviewList.size());
         else
             notifyItemRemoved(reviewList.size());
     }
@@ -133,9 +137,9 @@ public class ReviewsAdapter extends SectionAdapter {
      */
     public void updateOrAppend(Review review) {
         boolean wasUpdated = false;
-        // Device time, formatted in Locale.US. hh is the 12-hour hour field, so 15:05:00 formats
-        // as 03:05:00.
-        String date =  new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).format(new Date());
+        // Device time, formatted in Locale.US. HH is the 24-hour hour field, so 15:05:00 formats
+        // as 15:05:00.
+        String date =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         for (Review reviewItem : reviewList) {
             // Every review's user and the UserManager user must be non-null with non-null ids, or
             // this throws NullPointerException.

@@ -127,10 +127,14 @@ public class SellersAdapter extends SectionAdapter {
      * The loading flag alone decides whether section 1 has its single loader row.
      */
     public void setLoading(boolean shouldLoading) {
+        if (isLoading == shouldLoading)
+            return;
         isLoading = shouldLoading;
-        if (isLoading)
-            notifyItemInserted(sellerList.size() + 1);
+        if (sellerList.size() == 0)
+            notifyDataSetChanged();
+        else if (isLoading)
+            notifyItemInserted(getRowPosition(new IndexPath(1, 0)));
         else
-            notifyItemRemoved(sellerList.size());
+            notifyItemRemoved(getRowPosition(new IndexPath(1, 0)));
     }
 }

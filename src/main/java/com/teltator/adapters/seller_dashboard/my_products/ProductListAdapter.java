@@ -122,7 +122,7 @@ public class ProductListAdapter extends SectionAdapter implements SwipeItemMange
         } else {
             isLoading = false;
             if (sizeBeforeAppend != 0)
-                notifyItemInserted(sizeBeforeAppend);
+                notifyDataSetChanged();
             else
                 notifyDataSetChanged();
         }
@@ -142,9 +142,13 @@ public class ProductListAdapter extends SectionAdapter implements SwipeItemMange
      * The flag sets whether section 1 has one row or none.
      */
     public void setLoading(boolean loading) {
+        if (isLoading == loading)
+            return;
         isLoading = loading;
-        if(loading)
-            notifyItemInserted(productList.size() + 1);
+        if(productList.size() == 0)
+            notifyDataSetChanged();
+        else if(loading)
+            notifyItemInserted(productList.size());
         else
             notifyItemRemoved(productList.size());
     }
@@ -167,6 +171,8 @@ public class ProductListAdapter extends SectionAdapter implements SwipeItemMange
     public void removeItem(int pos)  {
         productList.remove(pos);
         notifyItemRemoved(pos);
+        if (productList.isEmpty() && !isLoading)
+            notifyItemInserted(0);
         mItemManger.closeAllItems();
     }
 

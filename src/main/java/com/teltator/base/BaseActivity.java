@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                showServerError();
             }
         });
     }

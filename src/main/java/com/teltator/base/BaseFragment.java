@@ -187,6 +187,8 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public void onFailure(Throwable t) {
 
+                hideProgress();
+                showServerError();
             }
         }));
     }

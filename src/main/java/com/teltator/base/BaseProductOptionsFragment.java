@@ -219,7 +219,7 @@ public abstract class BaseProductOptionsFragment extends BaseFragment implements
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    Toast.makeText(getContext(), R.string.add_to_cart_failed, Toast.LENGTH_SHORT).show();
                 }
             }));
         } else {

@@ -141,7 +141,7 @@ public abstract class BaseRatingActivity extends BaseDrawerActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                showServerError();
             }
         };
     }

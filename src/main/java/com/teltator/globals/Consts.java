@@ -7,7 +7,7 @@ public class Consts {
     public static final String API_SECRET = "YOUR_API_SECRET";
 
     public static final String TIME_ZONE_UTC = "UTC";
-    public static final String SERVER_DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    public static final String SERVER_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static final String DATE_FORMAT = "dd MMMM yyyy";
     /**
      * Minutes and seconds only. For example, 90 seconds shows as 01:30, and an hour or more wraps,

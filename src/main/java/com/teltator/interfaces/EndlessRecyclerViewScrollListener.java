@@ -41,6 +41,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         // visibleThreshold starts at 1, so a grid with 3 spans triggers within 3 items, one row,
         // of the end.
         visibleThreshold *= layoutManager.getSpanCount();
+        previousTotalItemCount = mLayoutManager.getItemCount();
     }
 
     public EndlessRecyclerViewScrollListener(StaggeredGridLayoutManager layoutManager) {

@@ -46,7 +46,7 @@ public class LocalFragmentManager {
     }
 
     public void remove(Fragment fragment) {
-        runTransaction(fragment, () -> fragment.getChildFragmentManager().beginTransaction()
+        runTransaction(fragment, () -> fragment.getFragmentManager().beginTransaction()
                 .remove(fragment).commitAllowingStateLoss());
     }
 
@@ -105,9 +105,12 @@ public class LocalFragmentManager {
                             transaction.disallowAddToBackStack();
 
                         transaction.replace(id, newFragment, newFragment.getClass().getSimpleName());
-                        // commitNow runs synchronously and throws IllegalStateException once state
-                        // is saved. That exception is caught below and the runnable queued.
-                        transaction.commitNow();
+                        // commitNow (or commit for back stack entries) throws IllegalStateException
+                        // once state is saved. That exception is caught below and the runnable queued.
+                        if (addToBackStack)
+                            transaction.commit();
+                        else
+                            transaction.commitNow();
                     }
                     else {
                         frag.update(bundle);
@@ -137,7 +140,10 @@ public class LocalFragmentManager {
                         transaction.disallowAddToBackStack();
 
                     transaction.replace(id, nextFragment, nextFragment.getClass().getSimpleName());
-                    transaction.commitNow();
+                    if (addtoBackStack)
+                        transaction.commit();
+                    else
+                        transaction.commitNow();
                 } catch (IllegalStateException e) {
                     pendingTransaction.add(this);
                     e.printStackTrace();
@@ -170,9 +176,12 @@ public class LocalFragmentManager {
                         // being shown.
                         transaction.hide(newFragment);
                     }
-                    // Unlike the replace methods, an IllegalStateException from commitNow
+                    // Unlike the replace methods, an IllegalStateException from the commit
                     // propagates to the caller.
-                    transaction.commitNow();
+                    if (addtoBackStack)
+                        transaction.commit();
+                    else
+                        transaction.commitNow();
                 } catch (InstantiationException | IllegalAccessException e) {
                     pendingTransaction.add(this);
                     e.printStackTrace();

@@ -85,8 +85,7 @@ public class LocationProvider {
     }
 
     /**
-     * Does nothing if updates were never registered, because only registerForLocationUpdates
-     * creates the client.
+     * Does nothing if the client was never created.
      */
     public void unregisterForLocationUpdates() {
 
@@ -126,13 +125,13 @@ public class LocationProvider {
     };
 
     /**
-     * Reads the field directly, so registerForLocationUpdates must have run first to create the
-     * client. A null fix is dropped here without any error callback.
+     * Creates the client if needed, so it may be called before registerForLocationUpdates.
+     * A null fix is dropped here without any error callback.
      */
     @SuppressLint("MissingPermission")
     public void getLastKnownLocation() {
         // onSuccess and onFailure listener
-        fusedLocationProviderClient.getLastLocation()
+        getFusedLocationProviderClient().getLastLocation()
                 .addOnSuccessListener(new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
@@ -192,7 +191,7 @@ public class LocationProvider {
             isEnabled = locationMode != Settings.Secure.LOCATION_MODE_OFF;
 
         } else {
-            locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+            locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             isEnabled = !TextUtils.isEmpty(locationProviders);
         }
 

@@ -137,7 +137,7 @@ public class LookupsManager {
     public int getStartRange() {
         // Signs, decimals or spaces, e.g. "-5" or "12.5", fail the digits check and give 0. A
         // digits-only value above 2147483647 makes parseInt throw.
-        if (TextUtils.isDigitsOnly(configurationResponse.getStartRange()))
+        if (!TextUtils.isEmpty(configurationResponse.getStartRange()) && TextUtils.isDigitsOnly(configurationResponse.getStartRange()))
             return Integer.parseInt(configurationResponse.getStartRange());
         return 0;
     }
@@ -146,7 +146,7 @@ public class LookupsManager {
      * Same parsing rules as getStartRange.
      */
     public int getEndRange() {
-        if (TextUtils.isDigitsOnly(configurationResponse.getEndRange()))
+        if (!TextUtils.isEmpty(configurationResponse.getEndRange()) && TextUtils.isDigitsOnly(configurationResponse.getEndRange()))
             return Integer.parseInt(configurationResponse.getEndRange());
         return 0;
     }

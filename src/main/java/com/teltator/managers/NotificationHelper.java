@@ -70,7 +70,7 @@ public class NotificationHelper extends ContextWrapper {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION); // notification sound
         AudioAttributes att = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
         // Re-creating an existing channel id does not change its sound, lights or vibration; only
         // the name is updated. Changing those settings on installed apps takes a new channel id.

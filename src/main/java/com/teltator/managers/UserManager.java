@@ -33,6 +33,7 @@ public class UserManager {
         SharedPreferencesManager.getInstance().delete("KEY_IS_USER_LOGGED_IN");
         SharedPreferencesManager.getInstance().delete("KEY_WELCOME_MESSAGE_DIALOG_SHOWN");
         SharedPreferencesManager.getInstance().delete("KEY_IS_DASHBOARD_OPEN");
+        getInstance().user = null;
         // Posts a zero cart count so cart displays reset on logout.
         EventManager.getInstance().postSticky(new OnCartItemsChangeEvent(0));
 

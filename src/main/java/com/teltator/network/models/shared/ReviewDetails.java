@@ -22,13 +22,15 @@ public class ReviewDetails implements Parcelable {
 
     /**
      * Reads must mirror writeToParcel's order exactly: reviews, rating, ratingCount,
-     * currentUserReview. Fields not read here keep their defaults after unparcelling.
+     * currentUserReview, productID, shopID.
      */
     protected ReviewDetails(Parcel in) {
         reviews = in.createTypedArrayList(Review.CREATOR);
         rating = in.readInt();
         ratingCount = in.readInt();
         currentUserReview = in.readString();
+        productID = in.readString();
+        shopID = in.readString();
     }
 
     public static final Creator<ReviewDetails> CREATOR = new Creator<ReviewDetails>() {
@@ -100,5 +102,7 @@ public class ReviewDetails implements Parcelable {
         dest.writeInt(rating);
         dest.writeInt(ratingCount);
         dest.writeString(currentUserReview);
+        dest.writeString(productID);
+        dest.writeString(shopID);
     }
 }

@@ -322,7 +322,7 @@ public class MainActivity extends BaseDrawerActivity implements PopupDialogListe
         // Runs after returning from either settings screen. If location is still off, the enable
         // dialog is shown again.
         if (requestCode == REQUEST_LOCATION) {
-            checkLocationStatus();
+            startLocationProcess();
         }
     }
 

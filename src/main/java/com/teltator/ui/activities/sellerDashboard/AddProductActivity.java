@@ -19,8 +19,8 @@ public class AddProductActivity extends BaseDrawerActivity implements AddProduct
 
     private static final String KEY_PRODUCT_ID = "KEY_PRODUCT_ID";
     /**
-     * Static and set only by start, so getScreenTitle reads the id from the latest start call
-     * rather than this activity's intent extra. An empty string means add.
+     * Static and set only by start. getScreenTitle reads the id from this activity's intent
+     * extra instead. An empty string means add.
      */
     private static String productId = "";
     /**
@@ -63,7 +63,8 @@ public class AddProductActivity extends BaseDrawerActivity implements AddProduct
     @Override
     public String getScreenTitle() {
         // A null or empty id gives the add title.
-        if (!TextUtils.isEmpty(productId))
+        String intentProductId = getIntent() != null ? getIntent().getStringExtra(KEY_PRODUCT_ID) : null;
+        if (!TextUtils.isEmpty(intentProductId))
             return getString(R.string.edit_product);
         else
             return getString(R.string.add_product);

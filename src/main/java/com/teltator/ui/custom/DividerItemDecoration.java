@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,12 +33,18 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         return position == RecyclerView.NO_POSITION || position >= state.getItemCount() - 1;
     }
 
+    private boolean isRtl(RecyclerView parent) {
+        return ViewCompat.getLayoutDirection(parent) == ViewCompat.LAYOUT_DIRECTION_RTL;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (mDivider == null || isLast(view, parent, state)) {
             outRect.set(0, 0, 0, 0);
         } else if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
+        } else if (isRtl(parent)) {
+            outRect.set(mDivider.getIntrinsicWidth(), 0, 0, 0);
         } else {
             outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
         }
@@ -59,6 +66,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
                 mDivider.setBounds(parent.getPaddingLeft(), top,
                         parent.getWidth() - parent.getPaddingRight(), top + mDivider.getIntrinsicHeight());
+            } else if (isRtl(parent)) {
+                int right = child.getLeft() - params.leftMargin + Math.round(child.getTranslationX());
+                mDivider.setBounds(right - mDivider.getIntrinsicWidth(), parent.getPaddingTop(),
+                        right, parent.getHeight() - parent.getPaddingBottom());
             } else {
                 int left = child.getRight() + params.rightMargin + Math.round(child.getTranslationX());
                 mDivider.setBounds(left, parent.getPaddingTop(),

@@ -56,7 +56,7 @@ public class PickerView extends CardView implements View.OnClickListener
     }
 
     public PickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, R.style.ButtonWithEditTextStyle);
+        super(context, attrs, defStyleAttr);
         init(attrs);
     }
 
@@ -270,7 +270,7 @@ public class PickerView extends CardView implements View.OnClickListener
             if (selectedValue != null) {
                 if (selectedValue instanceof SelectableItem) {
                     listPopupWindow.getListView().setSelection(((ArrayAdapter) listPopupWindow.getListView().getAdapter()).
-                            getPosition(((SelectableItem) selectedValue).getItemTitle()));
+                            getPosition(selectedValue));
                 } else {
                     listPopupWindow.getListView().setSelection(((ArrayAdapter) listPopupWindow.getListView().getAdapter()).
                             getPosition(selectedValue.toString()));

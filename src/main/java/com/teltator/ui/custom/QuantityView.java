@@ -57,9 +57,9 @@ public class QuantityView extends LinearLayout {
 
     @OnClick(R.id.ivMinusButton)
     public void minusButtonClicked() {
-        // A decrement that would land on exactly 0 is ignored, so from 1 the value stays 1 and no
+        // A decrement that would land on 0 or below is ignored, so from 1 the value stays 1 and no
         // listener call is made.
-        if ((currentValue - 1) == 0) {
+        if ((currentValue - 1) <= 0) {
             return;
         } else {
             currentValue--;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,9 +24,14 @@ import com.teltator.R;
 public class ProgressDialogFragment extends DialogFragment {
 
     /**
-     * Each call adds a new fragment. hide finds it by the same tag.
+     * A call adds a new fragment only if none is already showing under the tag. hide finds it by
+     * the same tag.
      */
     public static void show(FragmentManager fragmentManager) {
+        Fragment existing = fragmentManager.findFragmentByTag("DIALOG_TAG_PROGRESS");
+        if (existing != null && !existing.isRemoving()) {
+            return;
+        }
         Bundle args = new Bundle();
         ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         progressDialogFragment.setArguments(args);

@@ -119,7 +119,7 @@ public class SelectionDialogFragment extends BaseDialogFragment
 	{
 		// Only report the choice when it differs from the preselected item
 		if(getActivity() instanceof PopupDialogListener
-				&& !selectedID.equals(adapter.getSelectedItem().getItemId()))
+				&& !this.getArguments().getString(KEY_SELECTED_ID).equals(adapter.getSelectedItem().getItemId()))
 
 		((PopupDialogListener)getActivity())
 				.onDialogOk(this.getTag(), adapter.getSelectedItem());

@@ -271,6 +271,8 @@ public class CategoryProductsFragment extends BaseProductOptionsFragment impleme
     private void checkIfHasMoreCities() {
         if (cityList == null || cityList.isEmpty() || cityList.size() <= 3) {
             btnShowAllCities.setVisibility(View.GONE);
+        } else {
+            btnShowAllCities.setVisibility(View.VISIBLE);
         }
     }
 
@@ -360,6 +362,7 @@ public class CategoryProductsFragment extends BaseProductOptionsFragment impleme
                     ProductsListResponse productsListResponse = (ProductsListResponse) result;
 
                     if (productsListResponse.hasErrors()) {
+                        rvCategoryProducts.post(() -> categoryProductsAdapter.setLoading(false));
                         showAPIErrorDialog((BaseResponse) result);
                     } else {
                         ProductsListResultResponse productsListResultResponse = productsListResponse.getSearchResultResponse();
@@ -370,6 +373,8 @@ public class CategoryProductsFragment extends BaseProductOptionsFragment impleme
                         rvCategoryProducts.post(() -> categoryProductsAdapter.appendItems(productsListResultResponse.getProductList()));
                         scrollListener.setPaginationProperties(productsListResultResponse);
                     }
+                } else {
+                    rvCategoryProducts.post(() -> categoryProductsAdapter.setLoading(false));
                 }
             }
 

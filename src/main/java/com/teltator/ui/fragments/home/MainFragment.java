@@ -71,16 +71,16 @@ public class MainFragment extends BaseFragment implements PopupDialogListener {
      */
     private void syncFirebaseToken() {
         String fcmToken = FirebaseInstanceId.getInstance().getToken();
-        Log.d("FirebaseToken", fcmToken);
+        Log.d("FirebaseToken", String.valueOf(fcmToken));
         User user = UserManager.getInstance().getUser();
         // Only a logged-in user's token is sent. For a guest nothing is saved locally, so after a
         // later login the saved token still differs and the upload happens then.
         if (UserManager.getInstance().isUserLogin()) {
-            String oldFcmToken = SharedPreferencesManager.getInstance().getFcmToken();
+            final String oldFcmToken = SharedPreferencesManager.getInstance().getFcmToken();
             Log.d("getFcmToken::", oldFcmToken);
             if (!oldFcmToken.equals(fcmToken)) {
-                // The new token is saved before the request finishes. If the update then fails,
-                // the saved and current tokens already match and the next visit will not send it
+                // The new token is saved before the request finishes. If the update then fails
+                // with a network error, the previous token is restored so the next visit sends it
                 // again.
                 SharedPreferencesManager.getInstance().setFcmToken(fcmToken);
                 user.setAndroidPushToken(fcmToken);
@@ -112,7 +112,7 @@ public class MainFragment extends BaseFragment implements PopupDialogListener {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        SharedPreferencesManager.getInstance().setFcmToken(oldFcmToken);
                     }
                 }));
             }
@@ -168,6 +168,7 @@ public class MainFragment extends BaseFragment implements PopupDialogListener {
             @Override
             public void onFailure(Throwable throwable) {
                 hideProgress();
+                showServerError();
             }
         }));
     }

@@ -108,16 +108,15 @@ public class MainFragmentNew extends BaseFragment implements PopupDialogListener
     private void syncFirebaseToken() {
         // Same flow as the doc comment above: the upload happens only when logged in and the saved
         // token differs.
-        String fcmToken = FirebaseInstanceId.getInstance().getToken();
-        Log.d("FirebaseToken", fcmToken);
+        final String fcmToken = FirebaseInstanceId.getInstance().getToken();
+        Log.d("FirebaseToken", String.valueOf(fcmToken));
         User user = UserManager.getInstance().getUser();
         if (UserManager.getInstance().isUserLogin()) {
             String oldFcmToken = SharedPreferencesManager.getInstance().getFcmToken();
             Log.d("getFcmToken::", oldFcmToken);
             if (!oldFcmToken.equals(fcmToken)) {
-                // Saved before the server replies. A failed update therefore is not retried on
-                // later visits, because the tokens already match.
-                SharedPreferencesManager.getInstance().setFcmToken(fcmToken);
+                // Saved only after the server accepts it, so a failed update is retried on later
+                // visits.
                 user.setAndroidPushToken(fcmToken);
                 invokeAPI(NetworkAPIManager.getInstance().updateProfile(user, new ResponseHandlerListener() {
 
@@ -127,6 +126,7 @@ public class MainFragmentNew extends BaseFragment implements PopupDialogListener
                         if (data != null && data instanceof LoginResponse) {
                             LoginResponse loginResponse = (LoginResponse) data;
                             if (!loginResponse.hasErrors()) {
+                                SharedPreferencesManager.getInstance().setFcmToken(fcmToken);
                                 UserManager.getInstance().updateUser(loginResponse.getUser());
                             }
                         }
@@ -238,6 +238,7 @@ public class MainFragmentNew extends BaseFragment implements PopupDialogListener
             @Override
             public void onFailure(Throwable throwable) {
                 hideProgress();
+                showServerError();
             }
         }));
     }

@@ -184,6 +184,8 @@ public class MyProfileFragment extends BaseFragment implements OnPickerClickList
 
 				@Override
 				public void onFailure(Throwable t) {
+					hideProgress();
+					showServerError();
 				}
 			}));
 			// The keyboard is hidden as soon as the request is dispatched, without waiting for the

@@ -132,6 +132,8 @@ public class MyShopFragment extends BaseFragment implements OnPickerClickListene
 
 				@Override
 				public void onFailure(Throwable t) {
+					hideProgress();
+					showServerError();
 				}
 			}));
 			if (getContext() != null) Utils.hideKeyboard(getContext());

@@ -58,7 +58,7 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
 
     /**
      * Set to true by isValidCheckoutAmount() when any cart is below its minimum order amount;
-     * while true, checkout is refused. Nothing shown here sets it back to false.
+     * while true, checkout is refused. It is reset to false at the start of each check.
      */
     private boolean isValidCheckoutAmount = false;
 
@@ -157,11 +157,12 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
                                 rvOrders.setLayoutManager(new LinearLayoutManager(rvOrders.getContext()));
 
                                 CartOrderAdapter adapter = new CartOrderAdapter(cartItemList, cartItemsResult.getCartTotal().toString());
-                                rvOrders.addItemDecoration(new DividerItemDecoration(getContext(), 1));
-                                // An empty cart leaves the RecyclerView without an adapter, so no
+                                // An empty cart clears the RecyclerView's adapter, so no
                                 // rows are shown.
                                 if (cartItemList.size() != 0) {
                                     rvOrders.setAdapter(adapter);
+                                } else {
+                                    rvOrders.setAdapter(null);
                                 }
                             } else {
                                 showAPIErrorDialog((BaseResponse) data);
@@ -180,7 +181,7 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        showServerError();
                     }
                 }));
     }
@@ -267,6 +268,7 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
+                        showServerError();
                     }
                 }));
             }
@@ -326,6 +328,7 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
      */
     public void isValidCheckoutAmount() {
         //sets the flag when any cart's total is below its minimum order amount
+        isValidCheckoutAmount = false;
         if (cartItemList != null && cartItemList.size() != 0) {
             for (int i = 0; i < cartItemList.size(); i++) {
                 double minOrderAmount = Double.parseDouble(cartItemList.get(i).getMinOrderAmount());

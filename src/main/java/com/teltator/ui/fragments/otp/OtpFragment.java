@@ -183,6 +183,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
                 hideProgress();
                 if (data instanceof LoginResponse && !((LoginResponse) data).hasErrors()) {
                     UserManager.getInstance().updateUser(((LoginResponse) data).getUser());
+                    user = UserManager.getInstance().getUser();
                     if (from == Consts.FROM_SHOP_DETAIL) {
                         startMainActivity(getContext(), () -> {
                             if (!TextUtils.isEmpty(user.getPaymentUrl()) && selectedSellerPackageId.equals("1")) {
@@ -219,6 +220,8 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                pinViewOtp.setText("");
+                showServerError();
             }
         }));
     }
@@ -231,6 +234,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
                 if (data instanceof LoginResponse) {
                     if (!((LoginResponse) data).hasErrors()) {
                         UserManager.getInstance().updateUser(((LoginResponse) data).getUser());
+                        user = UserManager.getInstance().getUser();
                         if (user.getOtp() != null) {
                             cancelTimer();
                             startTimer();
@@ -263,6 +267,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                showServerError();
             }
         }));
     }

@@ -112,11 +112,14 @@ public class ProductViewFragment extends BaseProductOptionsFragment
   private List<Product> similarProduct;
 
   /**
-   * Needs product to be loaded. The dialog is prefilled from the first current-user review, or
+   * Does nothing until product is loaded. The dialog is prefilled from the first current-user review, or
    * with empty text and a rating of 0 if there is none.
    */
   @OnClick(R.id.rlRate) public void rlRateClicked() {
     if (UserManager.getInstance().isUserLogin()) {
+      if (product == null) {
+        return;
+      }
       RateDialog.newInstance("DIALOG_TAG_RATE_PRODUCT", "TAG_RATE_DIALOG",
           R.string.rate_dialog_title,
           product.getCurrentUserReview().size() > 0 ? product.getCurrentUserReview().get(0).getCommentText() : "",

@@ -160,13 +160,14 @@ public class SocialAccountTest {
         String email = id + "@gmail.test";
         // GoogleSignInAccount.fromJson (named zaa in play-services-auth 16.0.1).
         GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", id).put("email", email)
-                .put("displayName", "Omar").put("familyName", "Nasser").put("tokenId", "id-token")
+                .put("displayName", "Omar Nasser").put("givenName", "Omar").put("familyName", "Nasser").put("tokenId", "id-token")
                 .put("expirationTime", Long.MAX_VALUE / 1000).put("obfuscatedIdentifier", id)
                 .put("grantedScopes", new org.json.JSONArray()).toString());
 
         RegisterActivity register = AccountSteps.openRegister();
         AppRunner.click(register.findViewById(R.id.btnGooglePlus));
         googleAnswers(register, account);
+        assertEquals("Omar", AccountSteps.text(register, R.id.etFirstName));
         assertEquals("Nasser", AccountSteps.text(register, R.id.etLastName));
         finishSocialRegister(register, email);
         assertEquals("G+", TestServer.start().getStore().userByEmail(email).socialType);

@@ -235,6 +235,7 @@ public class RegisterFragment extends BaseFragment implements OnPickerClickListe
                         @Override
                         public void onFailure(Throwable t) {
                             hideProgress();
+                            showServerError();
                         }
                     }));
             }
@@ -267,6 +268,7 @@ public class RegisterFragment extends BaseFragment implements OnPickerClickListe
                             @Override
                             public void onFailure(Throwable t) {
                                 hideProgress();
+                                showServerError();
                             }
                         }));
             }
@@ -357,7 +359,7 @@ public class RegisterFragment extends BaseFragment implements OnPickerClickListe
                 socialMediaType = "G+";
                 socialID = account.getId();
                 etLastName.setText(account.getFamilyName());
-                etFirstName.setText(account.getDisplayName());
+                etFirstName.setText(account.getGivenName());
                 etEmail.setText(account.getEmail());
                 etEmail.setEnabled(false);
                 etLastName.setNextFocusableView(svParentScrollView, etMobileNumber);

@@ -111,7 +111,14 @@ public class LoginFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Object object) {
 
-                    handleLoginResponse((LoginResponse) object);
+                    LoginResponse loginResponse = (LoginResponse) object;
+                    if (loginResponse == null || loginResponse.getUser() == null) {
+                        hideProgress();
+                        showServerError();
+                        return;
+                    }
+
+                    handleLoginResponse(loginResponse);
 
                     if (UserManager.getInstance().getUser().getOtp_verification().equals(Consts.OTP_STATUS_PENDING)) {
 

@@ -46,7 +46,7 @@ public class PackageSelectionFragment extends BaseFragment {
     public static final String FROM_SCREEN = "FROM_SCREEN";
     /**
      * Static: from and paymentUrl are shared by all instances and outlive this fragment. An
-     * instance without FROM_SCREEN keeps the last value, or null.
+     * instance without FROM_SCREEN sets from to null.
      */
     public static Byte from;
     public static String paymentUrl;
@@ -72,6 +72,8 @@ public class PackageSelectionFragment extends BaseFragment {
         if (getArguments() != null && getArguments().containsKey(FROM_SCREEN)) {
             from = getArguments().getByte(FROM_SCREEN);
 
+        } else {
+            from = null;
         }
 
         user = UserManager.getInstance().getUser();
@@ -145,7 +147,7 @@ public class PackageSelectionFragment extends BaseFragment {
 
     public void setViewPager(View view) {
         CustomViewPager customViewPager = view.findViewById(R.id.cvpSellerPackages);
-        // from is the static value, so it may be null if no FROM_SCREEN argument was ever passed.
+        // from is the static value; it is null if this instance got no FROM_SCREEN argument.
         SellerPackagesAdapter sellerPackagesAdapter = new SellerPackagesAdapter(getContext(), sellerPackageList, from, this);
         customViewPager.setAdapter(sellerPackagesAdapter);
         customViewPager.setAnimationEnabled(false);

@@ -570,6 +570,7 @@ public class ShopDetailsFragment extends BaseFragment implements OnPickerClickLi
                         @Override
                         public void onFailure(Throwable e) {
                             hideProgress();
+                            showServerError();
                         }
 
                         // This call has no unauthorized branch; every server failure shows the

@@ -265,11 +265,13 @@ public class SearchFragment extends BaseProductOptionsFragment implements PopupD
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                rvResults.post(() -> getRecyclerAdapter().setLoading(false));
+                showServerError();
             }
 
             @Override
             public void onServerFailure(ErrorResponse errorResponse) {
+                rvResults.post(() -> getRecyclerAdapter().setLoading(false));
                 // An unauthorized code leads to the logout prompt. Every other server error shows
                 // the generic server-error dialog.
                 if (errorResponse.getCode() == NetworkAPIStatusCode.UNAUTHORIZED.getId())

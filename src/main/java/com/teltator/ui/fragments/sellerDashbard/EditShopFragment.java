@@ -226,18 +226,21 @@ public class EditShopFragment extends BaseFragment implements OnPickerClickListe
      */
     private List<Currency> getSamecityCurrency() {
         Currency currency = new Currency(this.currency);
+        currencySamecityList.clear();
         currencySamecityList.add(currency);
         return currencySamecityList;
     }
 
     private List<Currency> getDifferentcityCurrency() {
         Currency currency = new Currency(this.currency);
+        currencyDifferentcityList.clear();
         currencyDifferentcityList.add(currency);
         return currencyDifferentcityList;
     }
 
     private List<Currency> getDifferentCountryCurrency() {
         Currency currency = new Currency(this.currency);
+        currencyDifferentCountryList.clear();
         currencyDifferentCountryList.add(currency);
         return currencyDifferentCountryList;
     }
@@ -468,6 +471,7 @@ public class EditShopFragment extends BaseFragment implements OnPickerClickListe
                 @Override
                 public void onFailure(Throwable error) {
                     hideProgress();
+                    showServerError();
                 }
             }));
         }

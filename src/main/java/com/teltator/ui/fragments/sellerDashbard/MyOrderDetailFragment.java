@@ -162,7 +162,8 @@ public class MyOrderDetailFragment extends BaseFragment implements RecycleViewLi
         setTextualData(tvOrderId, String.valueOf(orderDetailsResult.getResult().getId()));
         setTextualData(tvName, orderDetailsResult.getResult().getRecipient().getName());
         setTextualData(tvContactWay, orderDetailsResult.getResult().getRecipient().getContactWay());
-        setTextualData(tvEmail, String.valueOf(orderDetailsResult.getResult().getRecipient().getEmail()));
+        Object email = orderDetailsResult.getResult().getRecipient().getEmail();
+        setTextualData(tvEmail, email == null ? "" : String.valueOf(email));
         setTextualData(tvContactNo, String.valueOf(orderDetailsResult.getResult().getRecipient().getContactNo()));
         setTextualData(tvAddress, orderDetailsResult.getResult().getRecipient().getStreet());
         rvOrderList.setLayoutManager(new LinearLayoutManager(rvOrderList.getContext()));
@@ -211,7 +212,8 @@ public class MyOrderDetailFragment extends BaseFragment implements RecycleViewLi
             @Override
             public void onSuccess(Object tResponse) {
                 if (tResponse instanceof BaseResponse) {
-                    ((BaseResponse) tResponse).hasErrors();
+                    if (((BaseResponse) tResponse).hasErrors())
+                        showAPIErrorDialog((BaseResponse) tResponse);
                 }
                 hideProgress();
             }

@@ -80,6 +80,10 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
      * requests nothing more.
      */
     private String nextPageUrl = "";
+    /**
+     * Raised by every search, so responses to requests made before it are not applied.
+     */
+    private int searchGeneration;
     //endregion
 
     @Override
@@ -170,6 +174,7 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
      * appended to rows from the previous keyword.
      */
     private void search(String keyword) {
+        searchGeneration++;
         isLoading = false;
         orderList.clear();
         adapter.notifyDataSetChanged();
@@ -180,6 +185,7 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
     }
 
     private void fetchMyOrdersList(String keyword) {
+        final int generation = searchGeneration;
         invokeAPI(NetworkAPIManager.getInstance().getSellerMyOrderList(nextPageUrl, keyword, new ResponseHandlerListener() {
             @Override
             public void onSuccess(Object responseObject) {
@@ -187,9 +193,14 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
                         !((SellerMyOrdersResponse) responseObject).hasErrors()) {
 
                     List<RecentOrder> orders = ((SellerMyOrdersResponse) responseObject).getResult().getData();
-                    setData(orders,((SellerMyOrdersResponse) responseObject).getResult().getNextPageURL());
+                    if (generation == searchGeneration)
+                        setData(orders,((SellerMyOrdersResponse) responseObject).getResult().getNextPageURL());
 
                 } else {
+                    if (generation == searchGeneration) {
+                        isLoading = false;
+                        removeLoadMore();
+                    }
                     // Any response that is not a successful SellerMyOrdersResponse is cast to
                     // BaseResponse for the error dialog.
                     showAPIErrorDialog((BaseResponse) responseObject);
@@ -200,6 +211,10 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
             @Override
             public void onServerFailure(ErrorResponse errorResponse) {
                 hideProgress();
+                if (generation == searchGeneration) {
+                    isLoading = false;
+                    removeLoadMore();
+                }
 
                 if (errorResponse.getCode() == NetworkAPIStatusCode.UNAUTHORIZED.getId()) {
                     showLogoutError();
@@ -211,6 +226,10 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                if (generation == searchGeneration) {
+                    isLoading = false;
+                    removeLoadMore();
+                }
             }
         }));
     }
@@ -228,14 +247,14 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
         // The progress row is removed before addAll, so new orders land after the existing rows,
         // not after the spinner.
         removeLoadMore();
+        // The next link is taken from every page; null stops paging.
+        nextPageUrl = nexPageUrl;
 
         if (orders != null && orders.size() > 0) {
             orderList.addAll(orders);
-            // The next link is only replaced on a non-empty page.
-            nextPageUrl = nexPageUrl;
             tvNoOrders.setVisibility(View.GONE);
             rvMyOrders.setVisibility(View.VISIBLE);
-        } else if (orders == null || orders.size() == 0) {
+        } else if (orderList.isEmpty()) {
             tvNoOrders.setVisibility(View.VISIBLE);
             rvMyOrders.setVisibility(View.GONE);
         }

@@ -53,6 +53,7 @@ public class MyProductsFragment extends BaseFragment implements RecycleViewSwipe
     //endregion
     EndlessRecyclerViewScrollListener scrollListener;
     private String keyword = "";
+    private int listGeneration = 0;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_my_products, container, false);
@@ -113,6 +114,7 @@ public class MyProductsFragment extends BaseFragment implements RecycleViewSwipe
     private void resetMyProductsList(String keyword) {
         scrollListener.resetState();
         scrollListener.setNextPageUrl(null);
+        listGeneration++;
         getRecyclerAdapter().clear();
         fetchMyProductsList(keyword);
     }
@@ -147,9 +149,14 @@ public class MyProductsFragment extends BaseFragment implements RecycleViewSwipe
         // Posted so the adapter change runs outside the current layout pass, and queued ahead of
         // the append posted on success.
         rvMyProductsList.post(() -> getRecyclerAdapter().setLoading(true));
+        final int generation = listGeneration;
         invokeAPI(NetworkAPIManager.getInstance().getSellerMyProductList(scrollListener.getNextPageUrl(), keyword, new ResponseHandlerListener() {
             @Override
             public void onSuccess(Object responseObject) {
+                // Responses to requests made before the list was last reset are ignored.
+                if (generation != listGeneration) {
+                    return;
+                }
                 if (responseObject instanceof SellerMyProductsResponse &&
                         !((SellerMyProductsResponse) responseObject).hasErrors()) {
 
@@ -159,7 +166,11 @@ public class MyProductsFragment extends BaseFragment implements RecycleViewSwipe
                         scrollListener.setInitialItemsCount(((SellerMyProductsResponse) responseObject).getResult().getData().size());
                         rvMyProductsList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
                     }
-                    rvMyProductsList.post(() -> getRecyclerAdapter().appendItems(((SellerMyProductsResponse) responseObject).getResult().getData()));
+                    rvMyProductsList.post(() -> {
+                        if (generation == listGeneration) {
+                            getRecyclerAdapter().appendItems(((SellerMyProductsResponse) responseObject).getResult().getData());
+                        }
+                    });
 
                     // Pagination properties are set synchronously, so the next URL is ready before
                     // the posted append shows the items.

@@ -161,9 +161,9 @@ public class SellerDashboardFragment extends BaseFragment implements RecycleView
 
             @Override
             public void onFailure(Throwable error) {
-                // Transport failures only hide the progress; nothing else is shown.
+                // Transport failures hide the progress and show the generic server error.
                 hideProgress();
-
+                showServerError();
             }
         }));
     }

@@ -64,6 +64,7 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
     private String nextPageUrl = "";
     private int deletedPos = 0;
     private String keyword = "";
+    private int listGeneration = 0;
 
     @Nullable
     @Override
@@ -150,9 +151,11 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
 
     private void fetchMyProductsList(String keyword) {
 
+         final int generation = listGeneration;
          invokeAPI(NetworkAPIManager.getInstance().getSellerMyProductList(nextPageUrl, keyword, new ResponseHandlerListener() {
             @Override
             public void onSuccess(Object object) {
+                if (generation != listGeneration) return;
                 //Check service status & data
                 if (object instanceof SellerMyProductsResponse) {
                     SellerMyProductsResponse response = (SellerMyProductsResponse) object;
@@ -161,9 +164,11 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
                         List<ProductData> tempArticlesList = response.getResult().getData();
                         setData(tempArticlesList, response.getResult().getNextPageURL());
                     } else {
+                        endLoadMore();
                         showAPIErrorDialog(response);
                     }
                 } else {
+                    endLoadMore();
                     showAPIErrorDialog((BaseResponse) object);
                 }
                 hideProgress();
@@ -172,6 +177,7 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
             @Override
             public void onServerFailure(ErrorResponse errorResponse) {
                 hideProgress();
+                if (generation == listGeneration) endLoadMore();
 
                 // An unauthorized response leads to the logout prompt, and any other server error
                 // shows the generic error.
@@ -185,6 +191,7 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                if (generation == listGeneration) endLoadMore();
             }
         }));
 
@@ -200,17 +207,17 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
         // The progress row is removed before the new page is appended, so it never stays in the
         // middle of the list.
         removeLoadMore();
+        // The next-page URL is taken from every page. Null stops the scroll
+        // listener from requesting more.
+        this.nextPageUrl = nextPageUrl;
         if (tempArticlesList != null && tempArticlesList.size() > 0) {
 
             productList.addAll(tempArticlesList);
-            // The next-page URL only changes when the page has rows. Null stops the scroll
-            // listener from requesting more.
-            this.nextPageUrl = nextPageUrl;
             tvNoOrders.setVisibility(View.GONE);
             rvMyProductsList.setVisibility(View.VISIBLE);
         }
 
-        else if (tempArticlesList == null || tempArticlesList.size() == 0) {
+        else if (productList.isEmpty()) {
             tvNoOrders.setVisibility(View.VISIBLE);
             rvMyProductsList.setVisibility(View.GONE);
         }
@@ -245,6 +252,11 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
             productList.remove(loadMoreModel);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    private void endLoadMore() {
+        isLoading = false;
+        removeLoadMore();
     }
 
     private void addLoadMore() {
@@ -389,6 +401,8 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
                         // This uses the position captured when the delete was confirmed. A list
                         // reset in between would shift which row is removed.
                         adapter.removeItem(position);
+                    } else {
+                        showAPIErrorDialog(response);
                     }
                 }
             }
@@ -435,6 +449,7 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
      * so the fetch starts again from page one.
      */
     private void resetMyProductsList(String keyword){
+        listGeneration++;
         isLoading = false;
         productList.clear();
         adapter.notifyDataSetChanged();

@@ -158,11 +158,13 @@ public class SellersFragment extends BaseFragment implements RecycleViewListener
     }
 
     /**
-     * Only hides the button; nothing here makes it visible again after a country change.
+     * Hides the button for three or fewer cities and shows it otherwise, including after a country change.
      */
     private void checkIfHasMoreCities() {
         if (cityList == null || cityList.isEmpty() || cityList.size() <= 3)
             btnShowAllCities.setVisibility(View.GONE);
+        else
+            btnShowAllCities.setVisibility(View.VISIBLE);
     }
 
     public void fetchSellers() {

@@ -103,7 +103,8 @@ public class AllReviewsFragment extends BaseFragment implements PopupDialogListe
 
             @Override
             public void onFailure(Throwable t) {
-
+                rvReviews.post(() -> reviewsAdapter.setLoading(false));
+                showServerError();
             }
         }));
     }

@@ -65,6 +65,7 @@ public class MyCartViewHolder extends RecyclerView.ViewHolder implements View.On
     private RecycleViewSwipeListener recycleViewSwipeListener;
     private RecycleViewListener recycleViewListener;
     private QuantityViewListener quantityViewListener;
+    private boolean swipeListenerAdded;
 
     public MyCartViewHolder(View itemView, SwipeItemRecyclerMangerImpl mItemManger, RecycleViewSwipeListener recycleViewSwipeListener, RecycleViewListener recycleViewListener, QuantityViewListener quantityViewListener) {
         super(itemView);
@@ -141,6 +142,10 @@ public class MyCartViewHolder extends RecyclerView.ViewHolder implements View.On
         swipeLayout.setClickToClose(true);
         // Registers this row with the shared manager under its adapter position.
         mItemManger.bindView(itemView, position);
+        if (swipeListenerAdded) {
+            return;
+        }
+        swipeListenerAdded = true;
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
 
             @Override

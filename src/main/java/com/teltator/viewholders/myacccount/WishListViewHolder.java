@@ -54,6 +54,7 @@ public class WishListViewHolder extends RecyclerView.ViewHolder implements View.
 
     private SwipeItemRecyclerMangerImpl mItemManger;
     private RecycleViewSwipeListener recycleViewSwipeListener = null;
+    private boolean swipeListenerAdded = false;
 
     public WishListViewHolder(View itemView,
                               SwipeItemRecyclerMangerImpl mItemManger,
@@ -117,6 +118,10 @@ public class WishListViewHolder extends RecyclerView.ViewHolder implements View.
 
         // A tap on an open row closes it.
         swipeLayout.setClickToClose(true);
+        if (swipeListenerAdded) {
+            return;
+        }
+        swipeListenerAdded = true;
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
 
             @Override

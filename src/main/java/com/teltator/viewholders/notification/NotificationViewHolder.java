@@ -40,7 +40,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
     /**
      * Title and message are chosen by the current language ID, compared case-insensitively. For a
      * language other than "en" or "ar", or when the notification data is null, the status and
-     * message views keep their earlier text. Only the date is always rewritten.
+     * message views are blanked. The date is always rewritten.
      */
     public void bindView(Notification notification, int position) {
         this.position = position;
@@ -54,6 +54,9 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements V
         } else if (language.equalsIgnoreCase("ar") && notification.getData().getNotificationData() != null) {
             setTextualData(tvStatus, notification.getData().getNotificationData().getArNotificationData().getTitle());
             setTextualData(tvNotificationMessage, notification.getData().getNotificationData().getArNotificationData().getMessage());
+        } else {
+            setTextualData(tvStatus, null);
+            setTextualData(tvNotificationMessage, null);
         }
     }
 

@@ -28,6 +28,7 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder implements Vi
 
     private RecycleViewSwipeListener recycleViewSwipeListener;
     private SwipeItemRecyclerMangerImpl mItemManger;
+    private boolean swipeListenerAdded;
 
 
     @BindView(R.id.swipeLayout)
@@ -139,6 +140,9 @@ public class ProductListViewHolder extends RecyclerView.ViewHolder implements Vi
         }
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.bottom_wrapper_right));
         swipeLayout.setClickToClose(true);
+
+        if (swipeListenerAdded) return;
+        swipeListenerAdded = true;
 
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override

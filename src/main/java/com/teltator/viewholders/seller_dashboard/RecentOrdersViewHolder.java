@@ -38,6 +38,7 @@ public class RecentOrdersViewHolder extends RecyclerView.ViewHolder implements V
     public RecentOrdersViewHolder(View itemView, RecycleViewListener recycleViewListeners) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        rvMyProductList.addItemDecoration(new DividerItemDecoration(rvMyProductList.getContext(), 1));
         recycleViewListener = recycleViewListeners;
         itemView.setOnClickListener(this);
 
@@ -61,10 +62,11 @@ public class RecentOrdersViewHolder extends RecyclerView.ViewHolder implements V
         rvMyProductList.setVisibility(View.VISIBLE);
         rvMyProductList.setLayoutManager(new LinearLayoutManager(rvMyProductList.getContext()));
         DashboardProductListAdapter dashboardProductListAdapter = new DashboardProductListAdapter(recentOrder.getProducts(), this);
-        rvMyProductList.addItemDecoration(new DividerItemDecoration(rvMyProductList.getContext(), 1));
-        // With an empty product list, no adapter is attached in this call.
+        // With an empty product list, any earlier adapter is detached in this call.
         if (recentOrder.getProducts().size() != 0)
             rvMyProductList.setAdapter(dashboardProductListAdapter);
+        else
+            rvMyProductList.setAdapter(null);
 
 
     }

@@ -110,10 +110,14 @@ public class WishListAdapter extends SectionAdapter implements SwipeItemMangerIn
     }
 
     public void setLoading(boolean loading) {
+        if (isLoading == loading)
+            return;
         isLoading = loading;
 
-        if (isLoading) {
-            notifyItemInserted(wishList.size() + 1);
+        if (wishList.size() == 0) {
+            notifyDataSetChanged();
+        } else if (isLoading) {
+            notifyItemInserted(wishList.size());
         } else {
             notifyItemRemoved(wishList.size());
         }

@@ -61,10 +61,14 @@ public class NotificationAdapter extends SectionAdapter {
     }
 
     public void setLoading(boolean loading) {
+        if (isLoading == loading)
+            return;
         isLoading = loading;
 
-        if (isLoading) {
-            notifyItemInserted(notificationList.size() + 1);
+        if (notificationList.size() == 0) {
+            notifyDataSetChanged();
+        } else if (isLoading) {
+            notifyItemInserted(notificationList.size());
         } else {
             notifyItemRemoved(notificationList.size());
         }

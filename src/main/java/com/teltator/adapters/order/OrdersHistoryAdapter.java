@@ -64,9 +64,13 @@ public class OrdersHistoryAdapter extends SectionAdapter {
      * Toggles the spinner row that follows the last order.
      */
     public void setLoading(boolean loading) {
+        if (isLoading == loading)
+            return;
         isLoading = loading;
-        if (isLoading)
-            notifyItemInserted(orderDetailsList.size() + 1);
+        if (orderDetailsList.size() == 0)
+            notifyDataSetChanged();
+        else if (isLoading)
+            notifyItemInserted(orderDetailsList.size());
         else
             notifyItemRemoved(orderDetailsList.size());
     }

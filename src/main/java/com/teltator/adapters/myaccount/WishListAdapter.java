@@ -170,6 +170,8 @@ public class WishListAdapter extends SectionAdapter implements SwipeItemMangerIn
 
         wishList.remove(position);
         notifyItemRemoved(position);
+        if (wishList.isEmpty() && !isLoading)
+            notifyItemInserted(0);
         // Closes any swiped-open rows after the removal, so rows that shift up do not appear open.
         mItemManger.closeAllItems();
 

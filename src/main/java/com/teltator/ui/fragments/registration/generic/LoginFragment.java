@@ -164,6 +164,10 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object object) {
                         hideProgress();
+                        if (object == null || ((LoginResponse) object).getUser() == null) {
+                            showServerError();
+                            return;
+                        }
                         handleLoginResponse((LoginResponse) object);
                         startMainActivity(LoginFragment.this.getContext(), null);
                     }
@@ -223,6 +227,10 @@ public class LoginFragment extends BaseFragment {
                 public void onSuccess(Object object) {
 
                     hideProgress();
+                    if (object == null || ((LoginResponse) object).getUser() == null) {
+                        showServerError();
+                        return;
+                    }
                     handleLoginResponse((LoginResponse) object);
                     startMainActivity(getActivity(), null);
                 }

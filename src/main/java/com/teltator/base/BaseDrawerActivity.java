@@ -687,6 +687,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements DrawerL
 
                                         @Override
                                         public void onFailure(Throwable t) {
+                                            showServerError();
                                         }
                                     }));
 
@@ -709,6 +710,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements DrawerL
                         @Override
                         public void onFailure(Throwable t) {
                             ProgressDialogFragment.hide(getSupportFragmentManager());
+                            showServerError();
                         }
                     }));
                 } else {
@@ -744,6 +746,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements DrawerL
                         public void onFailure(Throwable t) {
 
                             ProgressDialogFragment.hide(getSupportFragmentManager());
+                            showServerError();
                         }
                     }));
 

@@ -393,7 +393,7 @@ public class CategoryProductsFragment extends BaseProductOptionsFragment impleme
             public void onFailure(Throwable t) {
 
                 rvCategoryProducts.post(() -> categoryProductsAdapter.setLoading(false));
-
+                showServerError();
             }
         }));
     }

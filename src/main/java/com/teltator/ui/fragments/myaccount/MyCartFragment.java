@@ -148,6 +148,7 @@ public class MyCartFragment extends BaseFragment implements QuantityViewListener
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
+                        showServerError();
                     }
                 }));
     }
@@ -215,6 +216,7 @@ public class MyCartFragment extends BaseFragment implements QuantityViewListener
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
+                        showServerError();
                     }
                 }));
     }

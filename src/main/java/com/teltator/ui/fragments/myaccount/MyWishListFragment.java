@@ -139,8 +139,8 @@ public class MyWishListFragment extends BaseFragment implements RecycleViewSwipe
 
             @Override
             public void onFailure(Throwable t) {
-                // Transport failures only clear the loading row and show no message.
                 rvWishList.post(() -> getRecyclerAdapter().setLoading(false));
+                showServerError();
             }
         }));
     }
@@ -173,6 +173,7 @@ public class MyWishListFragment extends BaseFragment implements RecycleViewSwipe
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                showServerError();
             }
         }));
     }
@@ -214,6 +215,7 @@ public class MyWishListFragment extends BaseFragment implements RecycleViewSwipe
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                showServerError();
             }
         }));
     }

@@ -143,6 +143,7 @@ public class NotificationFragment extends BaseFragment implements RecycleViewLis
             public void onFailure(Throwable t) {
                 Log.e("Throwable", t.toString());
                 hideProgress();
+                showServerError();
             }
         }));
 

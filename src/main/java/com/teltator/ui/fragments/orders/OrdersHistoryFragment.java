@@ -92,6 +92,7 @@ public class OrdersHistoryFragment extends BaseFragment implements RecycleViewLi
             @Override
             public void onFailure(Throwable t) {
                 rvOrdersHistory.post(() -> adapter.setLoading(false));
+                showServerError();
             }
         }));
     }

@@ -232,6 +232,7 @@ public class ProductViewFragment extends BaseProductOptionsFragment
               @Override public void onFailure(Throwable t) {
                 hideProgress();
                 llProductDetail.setVisibility(View.GONE);
+                showServerError();
               }
             }));
   }
@@ -464,6 +465,7 @@ public class ProductViewFragment extends BaseProductOptionsFragment
 
             @Override public void onFailure(Throwable t) {
               pbAddToCart.setVisibility(View.GONE);
+              showServerError();
             }
           }));
     } else {

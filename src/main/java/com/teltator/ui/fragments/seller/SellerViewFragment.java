@@ -162,9 +162,9 @@ public class SellerViewFragment extends BaseProductOptionsFragment implements Po
 
             @Override
             public void onFailure(Throwable throwable) {
-                // Only restores visibility here. Losing the connection is handled by
-                // onNoInternetEvent.
+                // Losing the connection is also handled by onNoInternetEvent.
                 hideProgress();
+                showServerError();
             }
         }));
     }

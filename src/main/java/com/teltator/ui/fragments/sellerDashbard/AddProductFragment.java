@@ -254,6 +254,7 @@ public class AddProductFragment extends BaseFragment implements OnPickerClickLis
 
             @Override
             public void onFailure(Throwable throwable) {
+                showServerError();
             }
         }));
     }
@@ -293,6 +294,7 @@ public class AddProductFragment extends BaseFragment implements OnPickerClickLis
             @Override
             public void onFailure(Throwable throwable) {
                 hideProgress();
+                showServerError();
             }
         }));
 
@@ -580,6 +582,7 @@ public class AddProductFragment extends BaseFragment implements OnPickerClickLis
                             public void onFailure(Throwable throwable) {
                                 tempModel.clear();
                                 hideProgress();
+                                showServerError();
                             }
                         }));
                     } else {
@@ -616,6 +619,7 @@ public class AddProductFragment extends BaseFragment implements OnPickerClickLis
                             public void onFailure(Throwable throwable) {
                                 tempModel.clear();
                                 hideProgress();
+                                showServerError();
                             }
                         }));
                     }

@@ -246,7 +246,8 @@ public class EditShopFragment extends BaseFragment implements OnPickerClickListe
     }
 
     /**
-     * Progress stays up until one callback runs. A network failure only hides it, with no message.
+     * Progress stays up until one callback runs. A network failure hides it and shows the server
+     * error.
      */
     private void loadOrderDetails() {
         showProgress();
@@ -279,6 +280,7 @@ public class EditShopFragment extends BaseFragment implements OnPickerClickListe
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
+                showServerError();
             }
         }));
     }

@@ -138,9 +138,9 @@ public class MyOrderDetailFragment extends BaseFragment implements RecycleViewLi
 
             @Override
             public void onFailure(Throwable t) {
-                // A transport failure only clears the progress indicator, and the content stays
-                // hidden.
+                // The content stays hidden.
                 hideProgress();
+                showServerError();
             }
 
         }));
@@ -230,6 +230,7 @@ public class MyOrderDetailFragment extends BaseFragment implements RecycleViewLi
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                showServerError();
             }
 
         }));

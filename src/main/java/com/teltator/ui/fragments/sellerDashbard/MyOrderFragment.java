@@ -230,6 +230,7 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
                     isLoading = false;
                     removeLoadMore();
                 }
+                showServerError();
             }
         }));
     }
@@ -336,6 +337,7 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                showServerError();
             }
         }));
     }

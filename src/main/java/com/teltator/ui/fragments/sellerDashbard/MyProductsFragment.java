@@ -195,6 +195,7 @@ public class MyProductsFragment extends BaseFragment implements RecycleViewSwipe
             @Override
             public void onFailure(Throwable t) {
                 rvMyProductsList.post(() -> getRecyclerAdapter().setLoading(false));
+                showServerError();
             }
         }));
     }
@@ -243,6 +244,7 @@ public class MyProductsFragment extends BaseFragment implements RecycleViewSwipe
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                showServerError();
             }
         }));
     }
@@ -310,6 +312,7 @@ public class MyProductsFragment extends BaseFragment implements RecycleViewSwipe
                 @Override
                 public void onFailure(Throwable t) {
                     hideProgress();
+                    showServerError();
                 }
             }));
         } else {

@@ -192,6 +192,7 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
             public void onFailure(Throwable t) {
                 hideProgress();
                 if (generation == listGeneration) endLoadMore();
+                showServerError();
             }
         }));
 
@@ -358,6 +359,7 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
                 @Override
                 public void onFailure(Throwable t) {
                     hideProgress();
+                    showServerError();
                 }
             }));
         }else {
@@ -421,6 +423,7 @@ public class SellerMyProductsFragment extends BaseFragment implements PopupDialo
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                showServerError();
             }
         }));
     }

@@ -213,8 +213,8 @@ public class SellersFragment extends BaseFragment implements RecycleViewListener
 
             @Override
             public void onFailure(Throwable t) {
-                // Network failures only stop the loading state; no message is shown.
                 rvLovableSeller.post(() -> getRecyclerAdapter().setLoading(false));
+                showServerError();
             }
         }));
     }

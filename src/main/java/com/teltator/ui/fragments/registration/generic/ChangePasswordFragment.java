@@ -103,6 +103,7 @@ public class ChangePasswordFragment extends BaseFragment implements PopupDialogL
                 public void onFailure(Throwable t) {
 
                     hideProgress();
+                    showServerError();
                 }
             }));
         }

@@ -85,6 +85,7 @@ public class ForgetPasswordFragment extends BaseFragment {
                 public void onFailure(Throwable t) {
 
                     hideProgress();
+                    showServerError();
                 }
             }));
 

@@ -145,6 +145,7 @@ public class LoginFragment extends BaseFragment {
                 public void onFailure(Throwable t) {
 
                     hideProgress();
+                    showServerError();
                 }
             }));
         }
@@ -187,6 +188,7 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onFailure(Throwable t) {
                         hideProgress();
+                        showServerError();
                     }
                 }));
 
@@ -251,6 +253,7 @@ public class LoginFragment extends BaseFragment {
                 public void onFailure(Throwable t) {
 
                     hideProgress();
+                    showServerError();
                 }
             }));
         }

@@ -121,8 +121,8 @@ public class PackageSelectionFragment extends BaseFragment {
 
             @Override
             public void onFailure(Throwable t) {
-                // Network failures only hide progress; no message is shown.
                 hideProgress();
+                showServerError();
             }
         }));
     }
@@ -211,6 +211,7 @@ public class PackageSelectionFragment extends BaseFragment {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
+                showServerError();
             }
         }));
     }

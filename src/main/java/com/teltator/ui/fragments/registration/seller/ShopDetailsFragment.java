@@ -633,6 +633,7 @@ public class ShopDetailsFragment extends BaseFragment implements OnPickerClickLi
                         @Override
                         public void onFailure(Throwable e) {
                             hideProgress();
+                            showServerError();
                         }
 
                         @Override

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop's REST server (not available here): the account endpoints (JOBS.md A1-A14).
+ * Stand-in for the shop's REST server (not available here): the account endpoints.
  * Email and social login, registration, OTP (a new random code per request, "mailed" to the
  * server's log), forgot/change password, profile update and logout. Every user/... call that needs
  * a user checks the bearer token: 401 without a valid one, 402 while the OTP is pending.

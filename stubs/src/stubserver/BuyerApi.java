@@ -1,6 +1,6 @@
 /*
- * Stand-in for the shop's REST server (not available here): the buyer endpoints (JOBS.md B1-B13,
- * A10-A13). Init lookups, home, product and shop lists with filters, sorts and pages, details,
+ * Stand-in for the shop's REST server (not available here): the buyer endpoints. Init lookups,
+ * home, product and shop lists with filters, sorts and pages, details,
  * ratings and reviews, search (recorded per product for the seller dashboard), notifications,
  * wish list, cart, checkout and orders. Public endpoints take the bearer token when there is one
  * (wish-list flags, own reviews, shipping to the user's city); user/... ones require it.

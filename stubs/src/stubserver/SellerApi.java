@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop's REST server (not available here): seller endpoints (JOBS.md S1-S11).
+ * Stand-in for the shop's REST server (not available here): seller endpoints.
  * Packages, seller sign-up and buyer-to-seller (shop + logo), package change and the payment page
  * (a billing stand-in that declines every payment unless a test swaps its gateway), dashboard
  * statistics, the shop's orders (paged, as a PDF, detail, status per product), the shop's products

@@ -54,7 +54,7 @@ public class ShopServer {
         new AccountApi(this).register();
         new BuyerApi(this).register();
         new Pages(this).register();
-        // Seller endpoints (JOBS.md S1-S11), with POST user/register for buyers and sellers alike.
+        // Seller endpoints, with POST user/register for buyers and sellers alike.
         new SellerApi(this).register();
     }
 

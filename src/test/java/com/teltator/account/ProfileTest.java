@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import stubserver.ShopStore;
 
-/** A8, A9, A14: change password, profile update and logout of a signed-in user. */
+/** Change password, profile update and logout of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -130,7 +130,7 @@ public class ProfileTest {
         AppRunner.follow(MainActivity.class);
     }
 
-    /** Issue 5: OK on the logout dialog logs out once, in My account and on the home screen. */
+    /** OK on the logout dialog logs out once, in My account and on the home screen. */
     @Test
     public void logoutDialogLogsOutOnce() {
         ShopStore.User user = AccountSteps.account("dialog1", true);

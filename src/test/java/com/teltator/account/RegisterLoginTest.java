@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import stubserver.ShopStore;
 
-/** A1, A4, A6, A7: email sign-up with the OTP, login and forgot password through the app's screens. */
+/** Email sign-up with the OTP, login and forgot password through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest {
 

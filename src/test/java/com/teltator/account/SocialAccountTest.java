@@ -50,7 +50,7 @@ import java.util.Collections;
 import stubserver.ShopStore;
 
 /**
- * A2, A3, A5: sign-up and sign-in with Facebook and Google. The real SDKs run; only what their
+ * Sign-up and sign-in with Facebook and Google. The real SDKs run; only what their
  * sign-in screens and the Graph API would answer is handed back, as the host would.
  */
 @RunWith(RobolectricTestRunner.class)

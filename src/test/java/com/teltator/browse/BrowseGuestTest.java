@@ -46,8 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ShopStore;
 
 /**
- * B5 lists, B9 search, B10 sellers and B13 about pages for a visitor who never logs in (no stored
- * user: the country filter starts empty).
+ * Lists, search, sellers and about pages for a visitor who never logs in (no stored user: the
+ * country filter starts empty).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseGuestTest {
@@ -60,7 +60,7 @@ public class BrowseGuestTest {
         return text(card(list, index).findViewById(R.id.tvSellerName));
     }
 
-    /** B5: drawer category → its sub-categories → the whole category; pages, sort, filter. */
+    /** Drawer category → its sub-categories → the whole category; pages, sort, filter. */
     @Test
     public void categoryProductsPageSortAndFilter() {
         ShopStore.Shop gadgets = store().shopByName("Gadget Corner");
@@ -100,7 +100,7 @@ public class BrowseGuestTest {
         assertEquals(2, list.getAdapter().getItemViewType(0));   // the empty-list row
     }
 
-    /** B9: keyword search, advanced search within a price range, an empty result, paging. */
+    /** Keyword search, advanced search within a price range, an empty result, paging. */
     @Test
     public void searchByKeywordCategoryAndPriceRange() {
         MainActivity main = AppRunner.startApp();
@@ -144,7 +144,7 @@ public class BrowseGuestTest {
         assertTrue(results.getAdapter().getItemCount() > 3);
     }
 
-    /** B10: sellers list pages, sorts by rating, filters by country, opens a seller. */
+    /** Sellers list pages, sorts by rating, filters by country, opens a seller. */
     @Test
     public void sellersPageSortFilterAndOpen() {
         for (int i = 1; i <= 3; i++)
@@ -177,7 +177,7 @@ public class BrowseGuestTest {
         assertEquals(String.valueOf(store().shopByName("Gadget Corner").id), details.getStringExtra("KEY_SELLER_ID"));
     }
 
-    /** B13: About, FAQ and Contact pages, WhatsApp, e-mail, location page and About developer. */
+    /** About, FAQ and Contact pages, WhatsApp, e-mail, location page and About developer. */
     @Test
     public void aboutPagesAndContacts() {
         installApp("com.whatsapp", Intent.ACTION_VIEW, "https", null);

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ShopStore;
 
-/** B12: the notification list (paged, English and Arabic) and push messages. */
+/** The notification list (paged, English and Arabic) and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseNotificationsTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopStore;
 
-/** B5 row actions, B6 product view, B7 rating, B8 all reviews and B11 seller details, logged in. */
+/** Row actions, product view, rating, all reviews and seller details, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseUserTest {
 
@@ -89,7 +89,7 @@ public class BrowseUserTest {
         return dialog;
     }
 
-    /** B5: a product row's wish-list, cart, rate and open actions. */
+    /** A product row's wish-list, cart, rate and open actions. */
     @Test
     public void productRowActions() {
         MainActivity main = AppRunner.login("layla@teltator.test", "layla123");
@@ -131,7 +131,7 @@ public class BrowseUserTest {
         assertEquals(String.valueOf(scarf.id), AppRunner.nextIntent().getStringExtra("KEY_PRODUCT_ID"));
     }
 
-    /** B6: the product's details, images, wish list, cart, sharing and its store. */
+    /** The product's details, images, wish list, cart, sharing and its store. */
     @Test
     public void productViewDetailsAndActions() {
         MainActivity main = AppRunner.login("buyer@teltator.test", "buyer123");
@@ -191,7 +191,7 @@ public class BrowseUserTest {
                 .getIntent().getStringExtra("KEY_SELLER_ID"));
     }
 
-    /** B7: no stars can't be sent; a first rating is added, a second one replaces it. */
+    /** No stars can't be sent; a first rating is added, a second one replaces it. */
     @Test
     public void ratingAProduct() {
         MainActivity main = AppRunner.login("buyer@teltator.test", "buyer123");
@@ -221,7 +221,7 @@ public class BrowseUserTest {
         assertEquals(1, reviews.getAdapter().getItemCount());
     }
 
-    /** B8: "show more" opens every review of a product (paged), then of its shop. */
+    /** "Show more" opens every review of a product (paged), then of its shop. */
     @Test
     public void allReviewsOfAProductAndItsShop() {
         ShopStore.Product vase = product("Hand-painted Vase");
@@ -273,7 +273,7 @@ public class BrowseUserTest {
         assertEquals(rows, list.getAdapter().getItemCount());
     }
 
-    /** B11: a seller's details, rating the shop, and its product list. */
+    /** A seller's details, rating the shop, and its product list. */
     @Test
     public void sellerDetailsRateAndMore() {
         MainActivity main = AppRunner.login("buyer@teltator.test", "buyer123");

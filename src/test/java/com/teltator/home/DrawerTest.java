@@ -43,7 +43,7 @@ import java.util.List;
 
 import stubserver.ShopStore;
 
-/** B3: the drawer's items for a guest and a seller's admin-panel group. */
+/** The drawer's items for a guest and a seller's admin-panel group. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** B2: the home screen from the shop server, its taps, and the first-run tour. */
+/** The home screen from the shop server, its taps, and the first-run tour. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

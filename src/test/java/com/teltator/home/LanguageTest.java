@@ -35,7 +35,7 @@ import java.util.Set;
 import stubserver.ShopStore;
 
 /**
- * B4: the toolbar's language choice reloads init in that language and restarts the main screen,
+ * The toolbar's language choice reloads init in that language and restarts the main screen,
  * right to left and with no English label left.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.ShopStore;
 
 /**
- * B2 for a logged-in user: the cart badge and the push token. Alone in its class: Firebase keeps
+ * The home screen for a logged-in user: the cart badge and the push token. Alone in its class: Firebase keeps
  * the first test's token store for the whole JVM.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-/** B1's part in MainActivity: the welcome dialog once, then the location permission flow. */
+/** The start's part in MainActivity: the welcome dialog once, then the location permission flow. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 import stubserver.ShopStore;
 
 /**
- * S1 packages for a guest; S2 a guest signs up as a seller with a shop and logo, verifies the OTP
+ * Packages for a guest; a guest signs up as a seller with a shop and logo, verifies the OTP
  * and lands where the package says.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class SellerSignUpTest {
         return AppRunner.follow(PackageSellerSelectionActivity.class);
     }
 
-    /** S1: the pager shows the server's packages, without a token. */
+    /** The pager shows the server's packages, without a token. */
     @Test
     public void guestSeesServersPackages() {
         CustomViewPager pager = openPackages().findViewById(R.id.cvpSellerPackages);
@@ -125,7 +125,7 @@ public class SellerSignUpTest {
         assertTrue(UserManager.getInstance().isUserSeller());
     }
 
-    /** Issue 7: the payment tab opens once the email is valid, and the shop details tab comes back. */
+    /** The payment tab opens once the email is valid, and the shop details tab comes back. */
     @Test
     public void paymentTabSwitchesWithShopDetails() {
         RegistrationSellerActivity join = SellerSteps.join(openPackages(), false);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.SellerApi;
 import stubserver.ShopStore;
 
-/** S3 a signed-in buyer opens a shop; S4 upgrade and its payment page, and back to the free package. */
+/** A signed-in buyer opens a shop; upgrade and its payment page, and back to the free package. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerUpgradeTest {
 

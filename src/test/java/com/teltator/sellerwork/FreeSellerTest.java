@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopStore;
 
-/** The premium checks of S5, S8 and S9 for a seller on the free package ("Gadget Corner"). */
+/** The premium checks of the dashboard, products and shop details for a seller on the free package ("Gadget Corner"). */
 @RunWith(RobolectricTestRunner.class)
 public class FreeSellerTest {
 

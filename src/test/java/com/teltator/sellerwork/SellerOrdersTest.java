@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubserver.ShopStore;
 
-/** S5-S7 for the premium demo seller: buyers' orders on the dashboard and in My orders, the PDF, the detail and its status. */
+/** For the premium demo seller: buyers' orders on the dashboard and in My orders, the PDF, the detail and its status. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerOrdersTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.ShopStore;
 
-/** S8-S11 for the premium demo seller: products with images, the premium star, the shop's details and its profile settings. */
+/** For the premium demo seller: products with images, the premium star, the shop's details and its profile settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerProductsTest {
 

@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
 
 import stubserver.ShopStore;
 
-/** A12 checkout and A13 orders history, each as a fresh buyer from the app's start. */
+/** Checkout and orders history, each as a fresh buyer from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutOrdersTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopStore;
 
-/** A10 wish list and A11 cart, each as a fresh buyer from the app's start. */
+/** Wish list and cart, each as a fresh buyer from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListCartTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the launcher loads init from the shop server, caches it and opens the main screen. */
+/** The launcher loads init from the shop server, caches it and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

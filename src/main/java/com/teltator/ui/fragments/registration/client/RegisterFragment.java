@@ -353,7 +353,7 @@ public class RegisterFragment extends BaseFragment implements OnPickerClickListe
         mCallbackManager.onActivityResult(requestCode, resultCode, data);
         googlePlusManager.onActivityResult(requestCode, resultCode, data);
         // Google sign-in result
-        if (requestCode == 200) {
+        if (requestCode == GooglePlusManager.RC_SIGN_IN) {
             GoogleSignInAccount account = googlePlusManager.getLastSignedInAccount(getContext());
             if(account != null){
                 socialMediaType = "G+";

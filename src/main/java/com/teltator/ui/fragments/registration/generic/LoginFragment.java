@@ -215,7 +215,7 @@ public class LoginFragment extends BaseFragment {
         mCallbackManager.onActivityResult(requestCode, resultCode, data); //This plays very important role in fb integration. This communicates across the apps.
 
         // Google sign-in result
-        if (requestCode == 200) {
+        if (requestCode == GooglePlusManager.RC_SIGN_IN) {
             if (googlePlusManager.getLastSignedInAccount(getContext()) == null){
                 hideProgress();
                 return;

@@ -38,7 +38,7 @@ public class RecentOrdersViewHolder extends RecyclerView.ViewHolder implements V
     public RecentOrdersViewHolder(View itemView, RecycleViewListener recycleViewListeners) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        rvMyProductList.addItemDecoration(new DividerItemDecoration(rvMyProductList.getContext(), 1));
+        rvMyProductList.addItemDecoration(new DividerItemDecoration(rvMyProductList.getContext(), LinearLayoutManager.VERTICAL));
         recycleViewListener = recycleViewListeners;
         itemView.setOnClickListener(this);
 

@@ -95,7 +95,7 @@ public class MyCartFragment extends BaseFragment implements QuantityViewListener
     private void setUIProperties() {
         rvProductsCart.setLayoutManager(new LinearLayoutManager(getContext()));
         rvProductsCart.setNestedScrollingEnabled(false);
-        rvProductsCart.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        rvProductsCart.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     private void fetchMyCartList() {

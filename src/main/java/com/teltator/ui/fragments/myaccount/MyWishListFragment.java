@@ -3,6 +3,7 @@ package com.teltator.ui.fragments.myaccount;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public class MyWishListFragment extends BaseFragment implements RecycleViewSwipe
                         // repeating it per page would stack dividers.
                         if (!scrollListener.isInitialized()) {
                             scrollListener.setInitialItemsCount(wishListResponse.getWishLists().size());
-                            rvWishList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+                            rvWishList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
                         }
 
                         // Items are appended through a post, but pagination properties are updated

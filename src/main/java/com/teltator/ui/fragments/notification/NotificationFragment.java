@@ -98,7 +98,7 @@ public class NotificationFragment extends BaseFragment implements RecycleViewLis
         adapter = new NotificationsAdapter(notificationList, this);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvNotification.addOnScrollListener(onScrollListener);
-        rvNotification.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        rvNotification.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         rvNotification.setLayoutManager(layoutManager);
         rvNotification.setAdapter(adapter);
         rvNotification.setHasFixedSize(true);

@@ -189,7 +189,7 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
     private void bindRecycleView() {
         rvOrders.setNestedScrollingEnabled(false);
         rvOrders.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvOrders.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        rvOrders.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     /**

@@ -168,7 +168,7 @@ public class MyOrderDetailFragment extends BaseFragment implements RecycleViewLi
         setTextualData(tvAddress, orderDetailsResult.getResult().getRecipient().getStreet());
         rvOrderList.setLayoutManager(new LinearLayoutManager(rvOrderList.getContext()));
         DashboardOrderDetailsAdapter adapter = new DashboardOrderDetailsAdapter(orderDetailsResult.getResult().getProducts(), this, this);
-        rvOrderList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        rvOrderList.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         // An empty product list leaves the RecyclerView without an adapter.
         if (orderDetailsResult.getResult().getProducts().size() != 0) {
             rvOrderList.setAdapter(adapter);

@@ -79,14 +79,14 @@ public class SellerDashboardSearchProductFragment extends BaseFragment implement
                 List<Min> minProductList = searchProduct.getMin();
                 rvSearchMinProductList.setLayoutManager(new LinearLayoutManager(rvSearchMinProductList.getContext()));
                 DashboardSearchMinProductListAdapter minProductListAdapter = new DashboardSearchMinProductListAdapter(minProductList, this);
-                rvSearchMinProductList.addItemDecoration(new DividerItemDecoration(rvSearchMinProductList.getContext(), 1));
+                rvSearchMinProductList.addItemDecoration(new DividerItemDecoration(rvSearchMinProductList.getContext(), LinearLayoutManager.VERTICAL));
                 // Empty lists get no adapter, so the RecyclerView stays blank.
                 if (minProductList.size() != 0) {
                     rvSearchMinProductList.setAdapter(minProductListAdapter);
                 }
                 rvSearchMaxProductList.setLayoutManager(new LinearLayoutManager(rvSearchMaxProductList.getContext()));
                 DashboardSearchMaxProductListAdapter maxProductListAdapter = new DashboardSearchMaxProductListAdapter(maxProductList, this);
-                rvSearchMaxProductList.addItemDecoration(new DividerItemDecoration(rvSearchMaxProductList.getContext(), 1));
+                rvSearchMaxProductList.addItemDecoration(new DividerItemDecoration(rvSearchMaxProductList.getContext(), LinearLayoutManager.VERTICAL));
                 if (maxProductList.size() != 0) {
                     rvSearchMaxProductList.setAdapter(maxProductListAdapter);
                 }
@@ -99,7 +99,7 @@ public class SellerDashboardSearchProductFragment extends BaseFragment implement
                 List detailList = getArguments().getParcelableArrayList(KEY_BUYER_DETAIL_LIST);
                 rvSearchBuyerProductList.setLayoutManager(new LinearLayoutManager(rvSearchBuyerProductList.getContext()));
                 DashboarBuyerProductDetailAdapter dashboarBuyerProductDetailAdapter = new DashboarBuyerProductDetailAdapter(detailList, this);
-                rvSearchBuyerProductList.addItemDecoration(new DividerItemDecoration(rvSearchBuyerProductList.getContext(), 1));
+                rvSearchBuyerProductList.addItemDecoration(new DividerItemDecoration(rvSearchBuyerProductList.getContext(), LinearLayoutManager.VERTICAL));
                 if (detailList.size() != 0) {
                     rvSearchBuyerProductList.setAdapter(dashboarBuyerProductDetailAdapter);
                 }

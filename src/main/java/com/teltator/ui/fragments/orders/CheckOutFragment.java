@@ -57,10 +57,10 @@ import java.util.Locale;
 public class CheckOutFragment extends BaseFragment implements PopupDialogListener, OnPickerClickListener {
 
     /**
-     * Set to true by isValidCheckoutAmount() when any cart is below its minimum order amount;
+     * Set to true by checkMinimumOrderAmounts() when any cart is below its minimum order amount;
      * while true, checkout is refused. It is reset to false at the start of each check.
      */
-    private boolean isValidCheckoutAmount = false;
+    private boolean isBelowMinimumOrderAmount = false;
 
     @BindView(R.id.svParentScrollView)
     NestedScrollView svParentScrollView;
@@ -151,7 +151,7 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
                             if (!checkoutCartItemsResponse.hasErrors()) {
 
                                 CartItemsResult cartItemsResult = checkoutCartItemsResponse.getResult();
-                                // This list is what isValidCheckoutAmount() checks, so the
+                                // This list is what checkMinimumOrderAmounts() checks, so the
                                 // minimum-amount rule always uses the most recent response.
                                 cartItemList = cartItemsResult.getCart();
                                 rvOrders.setLayoutManager(new LinearLayoutManager(rvOrders.getContext()));
@@ -216,8 +216,8 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
      */
     @OnClick(R.id.btnCheckout)
     public void btnCheckoutClicked() {
-        isValidCheckoutAmount();
-        if (isValidCheckoutAmount == false) {
+        checkMinimumOrderAmounts();
+        if (isBelowMinimumOrderAmount == false) {
             if (Utils.validateEditText(null, null, new CustomEditText[]{
                             etAppartment, etStreetAddress},
                     null, null, null,
@@ -326,9 +326,9 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
      * x "4" and "1" x "3" give 13.0; with minOrderAmount "15" the flag is set. Non-numeric strings
      * make parseDouble throw NumberFormatException.
      */
-    public void isValidCheckoutAmount() {
+    public void checkMinimumOrderAmounts() {
         //sets the flag when any cart's total is below its minimum order amount
-        isValidCheckoutAmount = false;
+        isBelowMinimumOrderAmount = false;
         if (cartItemList != null && cartItemList.size() != 0) {
             for (int i = 0; i < cartItemList.size(); i++) {
                 double minOrderAmount = Double.parseDouble(cartItemList.get(i).getMinOrderAmount());
@@ -341,7 +341,7 @@ public class CheckOutFragment extends BaseFragment implements PopupDialogListene
 
                 // The negated >= means a NaN total or minimum also counts as below the minimum.
                 if (!(totalAmount >= minOrderAmount)) {
-                    isValidCheckoutAmount = true;
+                    isBelowMinimumOrderAmount = true;
                 }
             }
         }

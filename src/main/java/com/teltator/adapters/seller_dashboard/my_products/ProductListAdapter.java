@@ -109,23 +109,13 @@ public class ProductListAdapter extends SectionAdapter implements SwipeItemMange
     }
 
     /**
-     * Always ends loading. Appending to an empty list calls notifyDataSetChanged, because the
-     * loading row goes away and either products or the empty row take its place.
+     * Always ends loading. The whole list is refreshed, because the loading row goes away and the
+     * new products, or the empty row, take its place.
      */
     public void appendItems(List<ProductData> list) {
-        int sizeBeforeAppend = productList.size();
         productList.addAll (list);
-
-        if (productList.size() == 0) {
-            isLoading = false;
-            notifyDataSetChanged();
-        } else {
-            isLoading = false;
-            if (sizeBeforeAppend != 0)
-                notifyDataSetChanged();
-            else
-                notifyDataSetChanged();
-        }
+        isLoading = false;
+        notifyDataSetChanged();
     }
 
     /**

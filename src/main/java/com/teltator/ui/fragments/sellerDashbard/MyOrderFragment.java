@@ -197,10 +197,7 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
                         setData(orders,((SellerMyOrdersResponse) responseObject).getResult().getNextPageURL());
 
                 } else {
-                    if (generation == searchGeneration) {
-                        isLoading = false;
-                        removeLoadMore();
-                    }
+                    if (generation == searchGeneration) endLoadMore();
                     // Any response that is not a successful SellerMyOrdersResponse is cast to
                     // BaseResponse for the error dialog.
                     showAPIErrorDialog((BaseResponse) responseObject);
@@ -211,10 +208,7 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
             @Override
             public void onServerFailure(ErrorResponse errorResponse) {
                 hideProgress();
-                if (generation == searchGeneration) {
-                    isLoading = false;
-                    removeLoadMore();
-                }
+                if (generation == searchGeneration) endLoadMore();
 
                 if (errorResponse.getCode() == NetworkAPIStatusCode.UNAUTHORIZED.getId()) {
                     showLogoutError();
@@ -226,10 +220,7 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
-                if (generation == searchGeneration) {
-                    isLoading = false;
-                    removeLoadMore();
-                }
+                if (generation == searchGeneration) endLoadMore();
                 showServerError();
             }
         }));
@@ -268,6 +259,11 @@ public class MyOrderFragment extends BaseFragment implements RecycleViewListener
             orderList.remove(loadMoreModel);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    private void endLoadMore() {
+        isLoading = false;
+        removeLoadMore();
     }
 
     private void addLoadMore() {

@@ -93,9 +93,11 @@ public class WishListAdapter extends SectionAdapter implements SwipeItemMangerIn
         } else {
             isLoading = false;
             // Appending to an empty list also replaces the loader or empty row, so the whole list
-            // is refreshed.
+            // is refreshed. A later page goes in where the loader was, and the loader row after it
+            // goes away.
             if (currentSize != 0) {
-                notifyItemInserted(currentSize);
+                notifyItemRangeInserted(currentSize, newItems.size());
+                notifyItemRemoved(wishList.size());
             } else {
                 notifyDataSetChanged();
             }

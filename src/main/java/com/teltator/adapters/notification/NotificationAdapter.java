@@ -51,9 +51,11 @@ public class NotificationAdapter extends SectionAdapter {
         } else {
             isLoading = false;
             // When the list was empty, the loader or empty row is replaced as well, so the whole
-            // list is refreshed.
+            // list is refreshed. A later page goes in where the loader was, and the loader row
+            // after it goes away.
             if (currentSize != 0) {
-                notifyItemInserted(currentSize);
+                notifyItemRangeInserted(currentSize, newItems.size());
+                notifyItemRemoved(notificationList.size());
             } else {
                 notifyDataSetChanged();
             }

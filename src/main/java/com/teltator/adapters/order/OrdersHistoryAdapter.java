@@ -55,7 +55,7 @@ public class OrdersHistoryAdapter extends SectionAdapter {
         }
         isLoading = false;
         if (size != 0)
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size, list.size());
         else
             notifyDataSetChanged();
     }

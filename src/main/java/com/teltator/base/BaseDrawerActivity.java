@@ -657,6 +657,7 @@ public abstract class BaseDrawerActivity extends BaseActivity implements DrawerL
                                 BaseResponse baseResponse = (BaseResponse) obj;
 
                                 if (baseResponse.hasErrors()) {
+                                    ProgressDialogFragment.hide(getSupportFragmentManager());
                                     showAPIErrorDialog(baseResponse);
                                 } else {
 
@@ -670,23 +671,29 @@ public abstract class BaseDrawerActivity extends BaseActivity implements DrawerL
                                                 SharedPreferencesManager.getInstance().putString("KEY_SELECTED_LOCALE", language.getItemId());
 
                                                 startMainActivity(BaseDrawerActivity.this, null);
+                                            } else {
+                                                showAPIErrorDialog((BaseResponse) obj);
                                             }
+                                            ProgressDialogFragment.hide(getSupportFragmentManager());
 
                                         }
 
                                         @Override
                                         public void onServerFailure(ErrorResponse apiErrorResponse) {
 
+                                            ProgressDialogFragment.hide(getSupportFragmentManager());
+
                                             if (apiErrorResponse.getCode() == NetworkAPIStatusCode.UNAUTHORIZED.getId()) {
                                                 showLogoutError();
                                             } else {
-                                                showAPIErrorDialog((BaseResponse) obj);
+                                                showServerError();
                                             }
 
                                         }
 
                                         @Override
                                         public void onFailure(Throwable t) {
+                                            ProgressDialogFragment.hide(getSupportFragmentManager());
                                             showServerError();
                                         }
                                     }));
@@ -722,6 +729,8 @@ public abstract class BaseDrawerActivity extends BaseActivity implements DrawerL
                                 SharedPreferencesManager.getInstance().putString("KEY_SELECTED_LOCALE", language.getItemId());
 
                                 startMainActivity(BaseDrawerActivity.this, null);
+                            } else {
+                                showAPIErrorDialog((BaseResponse) obj);
                             }
 
                             // The progress dialog is hidden whether or not the response had

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.teltator.R;
 import com.teltator.TestServer;
 import com.teltator.managers.SharedPreferencesManager;
 import com.teltator.managers.UserManager;
+import com.teltator.models.Language;
 import com.teltator.ui.activities.MainActivity;
 
 import org.junit.Before;
@@ -32,6 +35,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import stubserver.BuyerApi;
+import stubserver.ShopServer;
 import stubserver.ShopStore;
 
 /**
@@ -102,5 +107,40 @@ public class LanguageTest {
         MainActivity arabic = AppRunner.follow(MainActivity.class);
         assertEquals("ar", user.lang);
         assertEquals("ar", arabic.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void aFailedReloadAfterTheServerChangeShowsTheErrorAndClosesTheProgress() {
+        ShopServer server = TestServer.start();
+        String email = "reload-" + System.nanoTime() + "@teltator.test";
+        server.getStore().addUser(email, "secret123", "Rami", "Reload", "501234569", 1, 1, "en").otpStatus = ShopStore.OTP_VERIFIED;
+        MainActivity main = AppRunner.login(email, "secret123");
+        try {
+            server.api("GET", "init", r -> ShopServer.fail("invalid", "This language is not ready yet."));
+            main.onDialogOk("DIALOG_TAG_LANGUAGE_SELECTION", new Language("ar", "العربية"));
+            assertTrue(errorShown(main).contains("This language is not ready yet.\n"));
+
+            server.api("GET", "init", r -> {
+                throw new ShopServer.HttpError(500, "Down for a moment.");
+            });
+            main.onDialogOk("DIALOG_TAG_LANGUAGE_SELECTION", new Language("ar", "العربية"));
+            assertTrue(errorShown(main).contains(main.getString(R.string.dialog_server_error)));
+        } finally {
+            new BuyerApi(server).register();
+        }
+        assertEquals("en", SharedPreferencesManager.getInstance().getString("KEY_SELECTED_LOCALE", "en"));
+    }
+
+    /** Waits for the error dialog with the progress dialog gone, closes it and returns its texts. */
+    private static List<String> errorShown(MainActivity main) {
+        FragmentManager dialogs = main.getSupportFragmentManager();
+        AppRunner.until(() -> dialogs.findFragmentByTag("DIALOG_TAG_INFO") != null
+                && dialogs.findFragmentByTag("DIALOG_TAG_PROGRESS") == null);
+        DialogFragment error = (DialogFragment) dialogs.findFragmentByTag("DIALOG_TAG_INFO");
+        List<String> shown = new ArrayList<>();
+        shownTexts(error.getDialog().getWindow().getDecorView(), shown);
+        error.dismiss();
+        AppRunner.until(() -> dialogs.findFragmentByTag("DIALOG_TAG_INFO") == null);
+        return shown;
     }
 }

@@ -20,6 +20,7 @@ import android.webkit.WebView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.teltator.AppRunner;
+import com.teltator.TestServer;
 import com.teltator.R;
 import com.teltator.models.Language;
 import com.teltator.notifications.TeltatorFirebaseMessagingService;
@@ -28,6 +29,7 @@ import com.teltator.ui.activities.notification.NotificationActivity;
 import com.teltator.ui.activities.seller.DashBoardActivity;
 import com.teltator.ui.activities.splash.GetStartedActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.BuyerApi;
+import stubserver.ShopJson;
+import stubserver.ShopServer;
 import stubserver.ShopStore;
 
 /** The notification list (paged, English and Arabic) and push messages. */
@@ -69,6 +74,51 @@ public class BrowseNotificationsTest {
         RecyclerView arabic = openNotifications(AppRunner.follow(MainActivity.class));
         assertEquals("إشعار 6", text(row(arabic, 0).findViewById(R.id.tvStatus)));
         assertEquals("رسالة 6", text(row(arabic, 0).findViewById(R.id.tvNotificationMessage)));
+    }
+
+    @Test
+    public void aFailedOrEmptyLaterPageKeepsTheLoadedNotifications() {
+        ShopStore.User reader = Screens.addUser("Reader");
+        reader.otpStatus = ShopStore.OTP_VERIFIED;
+        List<ShopStore.Notification> mine = new ArrayList<>();
+        for (int i = 1; i <= 6; i++)
+            mine.add(0, store().notify(reader.id, "news", null, "Notice " + i, "إشعار " + i, "Message " + i, "رسالة " + i));
+        ShopServer server = TestServer.start();
+        ShopJson json = new ShopJson(server);
+        boolean[] down = {true};
+        int[] asked = {0};
+        // the first page comes; the next one fails, or comes back empty
+        server.api("GET", "user/notifications", r -> {
+            if (r.page() == 1)
+                return ShopServer.ok("result", server.paged(r, mine, json::notification));
+            asked[0]++;
+            if (down[0])
+                throw new ShopServer.HttpError(500, "Down for a moment.");
+            return ShopServer.ok("result", server.paged(r, new ArrayList<>(), json::notification));
+        });
+        try {
+            MainActivity main = AppRunner.login(reader.email, "secret12");
+            RecyclerView list = openNotifications(main);
+            AppRunner.until(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return asked[0] > 0;
+            });
+            settle();
+            assertEquals(5, list.getAdapter().getItemCount());   // the spinner row is gone
+
+            down[0] = false;
+            int failed = asked[0];
+            RecyclerView again = openNotifications(main);
+            AppRunner.until(() -> {
+                again.scrollToPosition(again.getAdapter().getItemCount() - 1);
+                return asked[0] > failed;
+            });
+            settle();
+            assertEquals(View.VISIBLE, again.getVisibility());
+            assertEquals(5, again.getAdapter().getItemCount());
+        } finally {
+            new BuyerApi(server).register();
+        }
     }
 
     /** Posts a push as Firebase would and returns the system notification shown, or null. */

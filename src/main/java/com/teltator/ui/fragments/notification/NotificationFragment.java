@@ -123,6 +123,7 @@ public class NotificationFragment extends BaseFragment implements RecycleViewLis
                     List<Notification> notificationList = notificationResponse.getResult().getNotification();
                     setData(notificationList, notificationResponse.getResult().getNextPageURL());
                 } else {
+                    removeLoadMore();
                     showAPIErrorDialog((BaseResponse) object);
                 }
                 hideProgress();
@@ -131,6 +132,7 @@ public class NotificationFragment extends BaseFragment implements RecycleViewLis
             @Override
             public void onServerFailure(ErrorResponse errorResponse) {
                 hideProgress();
+                removeLoadMore();
                 if (errorResponse.getCode() == NetworkAPIStatusCode.UNAUTHORIZED.getId()) {
                     showLogoutError();
                 } else {
@@ -143,6 +145,7 @@ public class NotificationFragment extends BaseFragment implements RecycleViewLis
             public void onFailure(Throwable t) {
                 Log.e("Throwable", t.toString());
                 hideProgress();
+                removeLoadMore();
                 showServerError();
             }
         }));
@@ -155,15 +158,16 @@ public class NotificationFragment extends BaseFragment implements RecycleViewLis
         isLoading = false;
         // The placeholder is removed before appending so it never ends up between pages.
         removeLoadMore();
+        // Every page sets the next link, so an empty later page does not ask for itself again.
+        this.nextPageUrl = nextPageUrl;
 
-        // A null or empty page shows tvNoItems and hides the list, leaving nextPageUrl unchanged.
+        // A null or empty page shows tvNoItems and hides the list only when nothing is loaded.
         if (notificationList != null && notificationList.size() > 0) {
             this.notificationList.addAll(notificationList);
 
-            this.nextPageUrl = nextPageUrl;
             tvNoItems.setVisibility(View.GONE);
             rvNotification.setVisibility(View.VISIBLE);
-        } else {
+        } else if (this.notificationList.isEmpty()) {
 
             tvNoItems.setVisibility(View.VISIBLE);
             rvNotification.setVisibility(View.GONE);

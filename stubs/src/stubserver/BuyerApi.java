@@ -402,21 +402,21 @@ public class BuyerApi {
         return ok("message", "Removed from your wish list.");
     }
 
-    /**
-     * WishListResponse: the rows sit at the top level ("data" + paging fields). The app asks the
-     * same path again for "more", so the whole list comes as one page.
-     */
+    /** WishListResponse: the rows sit at the top level ("data" + paging fields), newest first. */
     private Object wishList(ShopServer.Req r) {
         ShopStore.User user = server.requireUser(r);
         String lang = ShopServer.lang(r, user);
-        List<Object> rows = new ArrayList<>();
+        List<ShopStore.WishItem> mine = new ArrayList<>();
         for (int i = store.wishes.size() - 1; i >= 0; i--) {
             ShopStore.WishItem w = store.wishes.get(i);
             ShopStore.Product p = store.product(w.productId);
             if (w.userId == user.id && p != null && store.isVisible(p))
-                rows.add(obj("id", String.valueOf(w.id), "user_id", String.valueOf(user.id), "product", json.product(p, user, lang)));
+                mine.add(w);
         }
-        return ok("data", rows, "current_page", 1, "last_page", 1, "next_page_url", null, "per_page", rows.size(), "total", rows.size());
+        Map<String, Object> page = ok();
+        page.putAll(server.paged(r, mine, w -> obj("id", String.valueOf(w.id), "user_id", String.valueOf(user.id),
+                "product", json.product(store.product(w.productId), user, lang))));
+        return page;
     }
 
     //endregion

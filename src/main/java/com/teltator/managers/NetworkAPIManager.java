@@ -512,9 +512,13 @@ public class NetworkAPIManager {
                 .subscribeWith(new BaseDisposableObserver<>(listener));
     }
 
-    public Disposable getWishList(ResponseHandlerListener listener) {
+    public Disposable getWishList(String endPoint, ResponseHandlerListener listener) {
+        // Null or empty asks for the first page.
+        if (TextUtils.isEmpty(endPoint)) {
+            endPoint = "user/getwishlist";
+        }
         return getRetrofitInstance()
-                .create(WishListAPI.class).getWishList()
+                .create(WishListAPI.class).getWishList(endPoint)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribeWith(new BaseDisposableObserver<>(listener));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.teltator.AppRunner;
 import com.teltator.R;
 import com.teltator.adapters.myaccount.MyCartAdapter;
+import com.teltator.adapters.myaccount.WishListAdapter;
 import com.teltator.ui.activities.MainActivity;
 import com.teltator.ui.activities.account.MyAccountActivity;
 import com.teltator.ui.activities.product.ProductViewActivity;
@@ -86,6 +87,31 @@ public class WishListCartTest {
         swipeAndClick(row(list, "Embroidered Abaya"), R.id.ivDelete);
         AppRunner.until(() -> texts(list).equals("[Nothing here yet]"));
         assertFalse(store().inWishList(buyer, store().product(1)));
+    }
+
+    @Test
+    public void aLongWishListLoadsItsNextPageOnce() {
+        ShopStore.User buyer = Shopper.newBuyer();
+        for (int id = 1; id <= 7; id++) {
+            ShopStore.WishItem wish = new ShopStore.WishItem();
+            wish.id = store().nextId("wish");
+            wish.userId = buyer.id;
+            wish.productId = id;
+            store().wishes.add(wish);
+        }
+        MainActivity main = AppRunner.login(buyer.email, Shopper.PASSWORD);
+        AppRunner.click(main.findViewById(R.id.ivWishlist));
+        RecyclerView list = AppRunner.follow(MyAccountActivity.class).findViewById(R.id.rvWishList);
+        WishListAdapter wishes = (WishListAdapter) list.getAdapter();
+        // five a page, newest first: the second page holds the two oldest wishes
+        AppRunner.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return wishes.getWishList().size() >= 7;
+        });
+        assertEquals(7, wishes.getWishList().size());
+        list.scrollToPosition(6);
+        AppRunner.until(() -> list.findViewHolderForAdapterPosition(6) != null);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(6).itemView).contains("[Embroidered Abaya]"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 public interface WishListAPI {
     @POST("user/wishlist")//user/wishlist
@@ -24,6 +25,6 @@ public interface WishListAPI {
     Observable<Response<BaseResponse>> removeFromWishList(@Path("product_id") String productId);
 
     //user/getwishlist
-    @POST("user/getwishlist")
-    Observable<Response<WishListResponse>> getWishList();
+    @POST
+    Observable<Response<WishListResponse>> getWishList(@Url String url);
 }

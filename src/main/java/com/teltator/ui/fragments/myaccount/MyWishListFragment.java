@@ -67,7 +67,7 @@ public class MyWishListFragment extends BaseFragment implements RecycleViewSwipe
         // The adapter must exist before fetchWishList, since the fetch immediately posts
         // setLoading on getRecyclerAdapter().
         setRecyclerAdapter();
-        fetchWishList();
+        fetchWishList(null);
     }
 
     private void setupUIProperties() {
@@ -82,7 +82,7 @@ public class MyWishListFragment extends BaseFragment implements RecycleViewSwipe
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager, true) {
             @Override
             protected void onLoadMore(int page, int totalItemsCount, RecyclerView view, String nextPageUrl) {
-                fetchWishList();
+                fetchWishList(nextPageUrl);
             }
         };
         rvWishList.addOnScrollListener(scrollListener);
@@ -93,11 +93,11 @@ public class MyWishListFragment extends BaseFragment implements RecycleViewSwipe
         rvWishList.setAdapter(adapter);
     }
 
-    private void fetchWishList() {
+    private void fetchWishList(String nextPageUrl) {
         // Adapter updates are posted to the RecyclerView's queue rather than run inline, so they
         // happen after any pending layout pass.
         rvWishList.post(() -> getRecyclerAdapter().setLoading(true));
-        invokeAPI(NetworkAPIManager.getInstance().getWishList(new ResponseHandlerListener() {
+        invokeAPI(NetworkAPIManager.getInstance().getWishList(nextPageUrl, new ResponseHandlerListener() {
             @Override
             public void onSuccess(Object response) {
                 if (response instanceof WishListResponse) {

@@ -20,8 +20,8 @@ import android.webkit.WebView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.teltator.AppRunner;
-import com.teltator.TestServer;
 import com.teltator.R;
+import com.teltator.TestServer;
 import com.teltator.models.Language;
 import com.teltator.notifications.TeltatorFirebaseMessagingService;
 import com.teltator.ui.activities.MainActivity;
